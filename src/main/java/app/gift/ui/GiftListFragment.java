@@ -1,0 +1,223 @@
+package app.gift.ui;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.GridView;
+
+import app.util.DisplayUtil;
+import app.util.FileUtil;
+import app.common.util.thread.BackgroundExecutor;
+import app.ads.GiftUtils;
+import gift.core.GiftEntity;
+import gift.core.GiftManager;
+import app.gift.wall.R;
+import app.gift.wall.data.GiftDataSource;
+import app.gift.load.GiftListenerRegistry;
+import app.gift.load.GiftLoader;
+import app.gift.load.GiftNetLoadTask;
+import app.gift.wall.db.GiftDatabase;
+import app.gift.wall.file.GiftPathUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads gifts straight from the database rather than the data source cache. The first six
+ * positions go to the wall grid and the rest to the list grid.
+ */
+public class GiftListFragment extends BaseGiftFragment implements GiftDataSource.GiftLoadListener, GiftDataSource.GiftUpdateListener {
+    public GridView wallGrid;
+    public GridView listGrid;
+    /**
+     * Limits the empty-database network fetch in loadGifts to the first result per fragment
+     * instance.
+     */
+    public boolean firstLoad = true;
+    public GiftRecordAdapter wallAdapter;
+    public GiftRecordAdapter listAdapter;
+    public View gridContainer;
+    public View wallTitleView;
+    public View listTitleView;
+    public View loadingView;
+    public View emptyView;
+
+    @Override
+    public void M() {
+        GiftManager.getInstance().listenerRegistry.loadListeners.remove(this);
+        GiftManager.getInstance().listenerRegistry.updateListeners.remove(this);
+        viewDestroyed = true;
+        E = true;
+    }
+
+    @Override
+    public void onLoadStart() {
+        if (!viewDestroyed) {
+            updateState(wallAdapter.isEmpty() && listAdapter.isEmpty() ? 2 : 1);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427403;
+    }
+
+    @Override
+    public void initViews(View rootView, LayoutInflater inflater, Bundle savedInstanceState) {
+        gridContainer = rootView.findViewById(R.id.grid_container);
+        wallTitleView = rootView.findViewById(R.id.app_wall_title_view);
+        listTitleView = rootView.findViewById(R.id.app_list_title_view);
+        loadingView = rootView.findViewById(R.id.item_loading_view);
+        emptyView = rootView.findViewById(R.id.item_empty_view);
+
+        int columnCount = DisplayUtil.isLandscape(activity) ? 4 : 3;
+        wallGrid = (GridView) gridContainer.findViewById(R.id.wall_grid_view);
+        wallGrid.setNumColumns(columnCount);
+        wallAdapter = new GiftRecordAdapter(activity);
+        wallGrid.setAdapter(wallAdapter);
+
+        listGrid = (GridView) gridContainer.findViewById(R.id.list_grid_view);
+        listGrid.setNumColumns(columnCount);
+        listAdapter = new GiftRecordAdapter(activity);
+        listGrid.setAdapter(listAdapter);
+
+        // While the loader runs, shows the spinner and waits for onLoad instead of reading the
+        // database now.
+        if (GiftManager.getInstance().dataSource.loader.loading) {
+            updateState(2);
+        } else {
+            loadGifts();
+        }
+
+        GiftListenerRegistry loadRegistry = GiftManager.getInstance().listenerRegistry;
+        if (!loadRegistry.loadListeners.contains(this)) {
+            loadRegistry.loadListeners.add(this);
+        }
+        GiftListenerRegistry updateRegistry = GiftManager.getInstance().listenerRegistry;
+        if (!updateRegistry.updateListeners.contains(this)) {
+            updateRegistry.updateListeners.add(this);
+        }
+    }
+
+    @Override
+    public void onLoad() {
+        if (!viewDestroyed) {
+            loadGifts();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        loadGifts();
+    }
+
+    public final void loadGifts() {
+        // The query runs on the background executor, and the results are applied on the UI thread.
+        BackgroundExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                GiftDatabase database = GiftDatabase.getInstance();
+                b.l.a.e context = activity;
+                final List<GiftEntity> gifts = new ArrayList<>();
+                Cursor cursor = null;
+                try {
+                    // Only rows of the highest stored version, in _index order.
+                    cursor = database.helper.openDatabase()
+                            .rawQuery("select * from gift where version = (select max(version) from gift) order by _index asc",
+                            null);
+                    if (cursor != null) {
+                        int index = 0;
+                        while (cursor.moveToNext()) {
+                            GiftEntity gift = database.readGift(cursor);
+                            // index becomes the 0-based position in this result, not the stored
+                            // _index. The six-item split and the adapter badges both read it.
+                            gift.index = index;
+                            gift.expired = GiftUtils.isExpired(context, gift.packageName);
+                            gift.iconAvailable = FileUtil.exists(GiftPathUtils.getCacheFile(gift.thumbUrl));
+                            // The price field is used as the poster path; available is true only
+                            // when that file is cached.
+                            String posterPath = gift.price;
+                            gift.available = posterPath != null && FileUtil.exists(GiftPathUtils.getCacheFile(posterPath));
+                            index++;
+                            gifts.add(gift);
+                        }
+                    }
+                } catch (Exception e) {
+                    // A failure keeps the gifts read so far; the cursor and the database are still
+                    // closed.
+                    GiftUtils.logError("GameDBManager", e);
+                } finally {
+                    GiftUtils.closeQuietly(cursor);
+                    database.helper.closeDatabase();
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The view may have been destroyed while the query ran; the adapters and
+                        // views are then left untouched.
+                        if (viewDestroyed) {
+                            return;
+                        }
+                        if (firstLoad) {
+                            firstLoad = false;
+                            // Nothing stored yet: start a network load once
+                            if (gifts.isEmpty()) {
+                                GiftDataSource repo = GiftManager.getInstance().dataSource;
+                                // When the data source has not loaded, the fetch is skipped, not
+                                // deferred, because firstLoad is already cleared.
+                                if (repo.loaded) {
+                                    GiftLoader inLoader = repo.loader;
+                                    if (GiftUtils.debugEnabled) {
+                                        Log.v("GiftLoadHelper", "loadFromNet:");
+                                    }
+                                    // State 1 is set before the task starts, so a later check sees
+                                    // loading and starts no second task.
+                                    if (!inLoader.loading) {
+                                        inLoader.setState(1);
+                                        new GiftNetLoadTask(inLoader).start();
+                                    }
+                                }
+                            }
+                        }
+                        ArrayList<GiftEntity> wallGifts = new ArrayList<>();
+                        ArrayList<GiftEntity> listGifts = new ArrayList<>();
+                        for (GiftEntity gift : gifts) {
+                            // Expired gifts still hold their index positions, so the wall can show
+                            // fewer than six.
+                            if (!gift.expired) {
+                                if (gift.index < 6) {
+                                    wallGifts.add(gift);
+                                } else {
+                                    listGifts.add(gift);
+                                }
+                            }
+                        }
+                        wallAdapter.gifts = wallGifts;
+                        wallAdapter.notifyDataSetChanged();
+                        listAdapter.gifts = listGifts;
+                        listAdapter.notifyDataSetChanged();
+                        // Shows the empty view when the query found nothing or every gift was
+                        // expired.
+                        updateState(wallGifts.isEmpty() && listGifts.isEmpty() ? 3 : 1);
+                    }
+                });
+            }
+        });
+    }
+
+    // 1 = grid, 2 = loading, 3 = empty
+    public final void updateState(int state) {
+        gridContainer.setVisibility(state == 1 ? 0 : 8);
+        loadingView.setVisibility(state == 2 ? 0 : 8);
+        emptyView.setVisibility(state == 3 ? 0 : 8);
+        wallTitleView.setVisibility(state == 1 && !wallAdapter.isEmpty() ? 0 : 8);
+        listTitleView.setVisibility(state == 1 && !listAdapter.isEmpty() ? 0 : 8);
+        loadingView.clearAnimation();
+        if (loadingView.getVisibility() == 0) {
+            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, 2130771996));
+        }
+    }
+}

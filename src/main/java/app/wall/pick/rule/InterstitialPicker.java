@@ -1,0 +1,52 @@
+package app.wall.pick.rule;
+
+import app.ads.GiftUtils;
+import app.ads.state.AdState;
+import gift.core.GiftEntity;
+import gift.core.GiftManager;
+import app.common.util.thread.BackgroundExecutor;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class InterstitialPicker extends BasePicker<GiftEntity> {
+    /**
+     * The flag is not used.
+     */
+    public InterstitialPicker(boolean z) {
+    }
+
+    public GiftEntity select(List<GiftEntity> candidates) {
+        // Besides the ad gate, switch 2 and the manager's settings must both be on.
+        if (AdState.adsAllowed && AdState.getSwitch(2, true) && GiftManager.getInstance().settings.enabled) {
+            int showInterval = GiftUtils.getShowCount("interstitial");
+            if (showInterval != 0 && GiftUtils.isNetworkAvailable()) {
+                List<GiftEntity> candidateList = filterCandidates(candidates, GiftUtils.getStartIndex("interstitial"), GiftUtils.getShowLimit("interstitial"));
+                if (!candidateList.isEmpty()) {
+                    Iterator it = candidateList.iterator();
+                    while (it.hasNext()) {
+                        GiftEntity item = (GiftEntity) it.next();
+                        // Each item gets showInterval turns per cycle. With showInterval 2, lives
+                        // 0 and 1 pass and lives 2 fails.
+                        if (item.lives % (showInterval + 1) < showInterval) {
+                            item.lives++;
+                            BackgroundExecutor.getInstance().execute(new InterstitialShowTask(this, item));
+                            return item;
+                        }
+                    }
+                    // Every candidate used its turns: reset the counters and start over.
+                    Iterator it2 = candidateList.iterator();
+                    while (it2.hasNext()) {
+                        GiftEntity item2 = (GiftEntity) it2.next();
+                        item2.lives = 0;
+                    }
+                    GiftEntity select = (GiftEntity) candidateList.get(0);
+                    select.lives = 1;
+                    BackgroundExecutor.getInstance().execute(new InterstitialBatchTask(this, candidateList));
+                    return select;
+                }
+            }
+        }
+        return null;
+    }
+}

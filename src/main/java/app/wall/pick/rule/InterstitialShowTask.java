@@ -1,0 +1,21 @@
+package app.wall.pick.rule;
+
+import gift.core.GiftEntity;
+import app.gift.db.GiftCounterUpdate;
+import app.gift.db.GiftDBManager;
+
+/**
+ * Records one interstitial showing of the item through GiftDBManager.
+ */
+public class InterstitialShowTask implements Runnable {
+    public final GiftEntity item;
+
+    public InterstitialShowTask(InterstitialPicker s, GiftEntity item) {
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        GiftDBManager.getInstance().incrementCounter(this.item, new GiftCounterUpdate("interstitial"));
+    }
+}

@@ -1,0 +1,50 @@
+package app.wall.pick.rule;
+
+import app.ads.GiftUtils;
+import app.ads.state.AdState;
+import gift.core.GiftEntity;
+import app.common.util.thread.BackgroundExecutor;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class RatePicker extends BasePicker<GiftEntity> {
+    /**
+     * The flag is not used.
+     */
+    public RatePicker(boolean enabled) {
+    }
+
+    public GiftEntity select(List<GiftEntity> candidates) {
+        if (AdState.adsAllowed) {
+            int showInterval = GiftUtils.getShowCount("rate");
+            if (showInterval != 0 && GiftUtils.isNetworkAvailable()) {
+                List<GiftEntity> candidateList = filterCandidates(candidates, GiftUtils.getStartIndex("rate"), GiftUtils.getShowLimit("rate"));
+                if (!candidateList.isEmpty()) {
+                    Iterator it = candidateList.iterator();
+                    while (it.hasNext()) {
+                        GiftEntity item = (GiftEntity) it.next();
+                        // Each item gets showInterval turns per cycle, counted in startLevel. With
+                        // 2, values 0 and 1 pass and 2 fails.
+                        if (item.startLevel % (showInterval + 1) < showInterval) {
+                            item.startLevel++;
+                            BackgroundExecutor.getInstance().execute(new RateShowTask(this, item));
+                            return item;
+                        }
+                    }
+                    // Every candidate used its turns: reset the counters and start over.
+                    Iterator it2 = candidateList.iterator();
+                    while (it2.hasNext()) {
+                        GiftEntity item2 = (GiftEntity) it2.next();
+                        item2.startLevel = 0;
+                    }
+                    GiftEntity select = (GiftEntity) candidateList.get(0);
+                    select.startLevel = 1;
+                    BackgroundExecutor.getInstance().execute(new RateBatchTask(this, candidateList));
+                    return select;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package gift.core;
+
+/**
+ * Defaults are sound on, maxCount 1, not from cache, not closed, and unlocked.
+ */
+public class GiftFlags {
+
+    public boolean soundEnabled = true;
+    public int maxCount = 1;
+    public boolean fromCache = false;
+    public boolean locked;
+    public boolean closed = false;
+
+    public GiftFlags() {
+    }
+}
