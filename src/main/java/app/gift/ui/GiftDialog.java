@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import app.util.DisplayUtil;
-import app.common.util.config.ConfigurationListener;
+import app.util.listeners.ConfigurationListener;
 import app.ads.GiftUtils;
 import app.ads.state.AdState;
 import gift.core.GiftEntity;

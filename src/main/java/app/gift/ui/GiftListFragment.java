@@ -19,8 +19,8 @@ import app.gift.wall.data.GiftDataSource;
 import app.gift.load.GiftListenerRegistry;
 import app.gift.load.GiftLoader;
 import app.gift.load.GiftNetLoadTask;
-import app.gift.wall.db.GiftDatabase;
-import app.gift.wall.file.GiftPathUtils;
+import app.gift.db.GiftDBManager;
+import app.ads.gift.util.GiftPathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
 
         // While the loader runs, shows the spinner and waits for onLoad instead of reading the
         // database now.
-        if (GiftManager.getInstance().dataSource.loader.loading) {
+        if (GiftManager.getInstance().repository.loader.loading) {
             updateState(2);
         } else {
             loadGifts();
@@ -119,13 +119,13 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                GiftDatabase database = GiftDatabase.getInstance();
+                GiftDBManager database = GiftDBManager.getInstance();
                 b.l.a.e context = activity;
                 final List<GiftEntity> gifts = new ArrayList<>();
                 Cursor cursor = null;
                 try {
                     // Only rows of the highest stored version, in _index order.
-                    cursor = database.helper.openDatabase()
+                    cursor = database.dbStore.getDatabase()
                             .rawQuery("select * from gift where version = (select max(version) from gift) order by _index asc",
                             null);
                     if (cursor != null) {
@@ -135,12 +135,12 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
                             // index becomes the 0-based position in this result, not the stored
                             // _index. The six-item split and the adapter badges both read it.
                             gift.index = index;
-                            gift.expired = GiftUtils.isExpired(context, gift.packageName);
-                            gift.iconAvailable = FileUtil.exists(GiftPathUtils.getCacheFile(gift.thumbUrl));
+                            gift.expired = GiftUtils.isPackageInstalled(context, gift.packageName);
+                            gift.claimed = FileUtil.exists2(GiftPathUtils.getCachePath(gift.thumbUrl));
                             // The price field is used as the poster path; available is true only
                             // when that file is cached.
                             String posterPath = gift.price;
-                            gift.available = posterPath != null && FileUtil.exists(GiftPathUtils.getCacheFile(posterPath));
+                            gift.available = posterPath != null && FileUtil.exists2(GiftPathUtils.getCachePath(posterPath));
                             index++;
                             gifts.add(gift);
                         }
@@ -151,7 +151,7 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
                     GiftUtils.logError("GameDBManager", e);
                 } finally {
                     GiftUtils.closeQuietly(cursor);
-                    database.helper.closeDatabase();
+                    database.dbStore.release();
                 }
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -165,7 +165,7 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
                             firstLoad = false;
                             // Nothing stored yet: start a network load once
                             if (gifts.isEmpty()) {
-                                GiftDataSource repo = GiftManager.getInstance().dataSource;
+                                GiftDataSource repo = GiftManager.getInstance().repository;
                                 // When the data source has not loaded, the fetch is skipped, not
                                 // deferred, because firstLoad is already cleared.
                                 if (repo.loaded) {
@@ -217,7 +217,7 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
         listTitleView.setVisibility(state == 1 && !listAdapter.isEmpty() ? 0 : 8);
         loadingView.clearAnimation();
         if (loadingView.getVisibility() == 0) {
-            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, 2130771996));
+            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.appwall_loading_rotate));
         }
     }
 }

@@ -14,7 +14,7 @@ import app.common.util.thread.BackgroundExecutor;
 import app.ads.GiftUtils;
 import gift.core.GiftEntity;
 import app.gift.wall.R;
-import app.gift.wall.db.GiftDatabase;
+import app.gift.db.GiftDBManager;
 
 import java.util.List;
 
@@ -91,10 +91,10 @@ public class GiftRecordAdapter extends BaseAdapter {
             BackgroundExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    GiftDatabase database = GiftDatabase.getInstance();
+                    GiftDBManager database = GiftDBManager.getInstance();
                     GiftEntity clickedGift = GiftRecordHolder.this.gift;
                     try {
-                        SQLiteDatabase db = database.helper.openDatabase();
+                        SQLiteDatabase db = database.dbStore.getDatabase();
                         ContentValues values = new ContentValues();
                         values.put("clicked", Integer.valueOf(clickedGift.clicked));
                         // Every row with this package name receives the new count.
@@ -102,7 +102,7 @@ public class GiftRecordAdapter extends BaseAdapter {
                     } catch (Exception e) {
                         GiftUtils.logError("GameDBManager", e);
                     } finally {
-                        database.helper.closeDatabase();
+                        database.dbStore.release();
                     }
                 }
             });

@@ -75,9 +75,9 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
         listAdapter = new GiftGridAdapter(activity);
         listGrid.setAdapter(listAdapter);
 
-        GiftDataSource dataSource = GiftManager.getInstance().dataSource;
+        GiftDataSource dataSource = GiftManager.getInstance().repository;
         // Until the data source has loaded, the cache counts as empty.
-        List<GiftEntity> gifts = dataSource.loaded ? dataSource.cache.gifts : new ArrayList<>(0);
+        List<GiftEntity> gifts = dataSource.loaded ? dataSource.cache.list : new ArrayList<>(0);
         int startIdx = GiftUtils.getStartIndex("wall");
         ArrayList<GiftEntity> filtered = new ArrayList<>();
         for (GiftEntity gift : gifts) {
@@ -111,8 +111,8 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
         if (viewDestroyed) {
             return;
         }
-        GiftDataSource repository = GiftManager.getInstance().dataSource;
-        List<GiftEntity> gifts = repository.loaded ? repository.cache.gifts : new ArrayList<>(0);
+        GiftDataSource repository = GiftManager.getInstance().repository;
+        List<GiftEntity> gifts = repository.loaded ? repository.cache.list : new ArrayList<>(0);
         int startIndex = GiftUtils.getStartIndex("wall");
         ArrayList<GiftEntity> validGifts = new ArrayList<>();
         for (GiftEntity gift : gifts) {
@@ -124,14 +124,14 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
         if (validGifts.isEmpty()) {
             // The toast appears only when a finished load leaves nothing to show; onRefresh stays
             // silent.
-            GiftUtils.showToast(activity, 2131624263);
+            GiftUtils.showShortToast(activity, 2131624263);
         }
     }
 
     @Override
     public void onRefresh() {
-        GiftDataSource repository = GiftManager.getInstance().dataSource;
-        List<GiftEntity> gifts = repository.loaded ? repository.cache.gifts : new ArrayList<>(0);
+        GiftDataSource repository = GiftManager.getInstance().repository;
+        List<GiftEntity> gifts = repository.loaded ? repository.cache.list : new ArrayList<>(0);
         int startIndex = GiftUtils.getStartIndex("wall");
         ArrayList<GiftEntity> validGifts = new ArrayList<>();
         for (GiftEntity gift : gifts) {
@@ -179,7 +179,7 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
         // Cleared first so a hidden loading view stops animating and a visible one restarts.
         loadingView.clearAnimation();
         if (loadingView.getVisibility() == 0) {
-            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, 2130771996));
+            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.appwall_loading_rotate));
         }
     }
 }

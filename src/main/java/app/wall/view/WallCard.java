@@ -7,7 +7,7 @@ import android.view.View;
 import app.ads.GiftUtils;
 import gift.core.GiftEntity;
 import gift.core.GiftManager;
-import app.ads.gift.wall.GiftDataSource;
+import app.gift.wall.data.GiftDataSource;
 
 import com.ijoysoft.appwall.R;
 
@@ -54,7 +54,7 @@ public abstract class WallCard implements View.OnClickListener {
             GiftDataSource dataSource = GiftManager.getInstance().repository;
             // An uninitialized source gives an empty list, so the loop finds nothing and falls
             // back to this.item.
-            Iterator iterator = (dataSource.initialized ? dataSource.cache.list : new ArrayList<GiftEntity>(0)).iterator();
+            Iterator iterator = (dataSource.loaded ? dataSource.cache.list : new ArrayList<GiftEntity>(0)).iterator();
             GiftEntity item = null;
             while (iterator.hasNext()) {
                 GiftEntity cached = (GiftEntity) iterator.next();
