@@ -10,7 +10,7 @@ import app.ads.GiftUtils;
 import app.util.ActivityLifecycle;
 import app.util.FileUtil;
 import app.util.Logger;
-import app.util.MainHandler;
+import app.util.Handlers;
 import app.util.dialog.LoadingDialogs;
 
 import com.ijoysoft.privacy.PrivacyPolicyActivity;
@@ -61,7 +61,7 @@ public class PrivacyLoader implements Runnable {
         // pending.
         loading = false;
 
-        MainHandler.getInstance().handler.post(new Runnable() {
+        Handlers.get().handler.post(new Runnable() {
             @Override
             public void run() {
                 PrivacyView target = view;

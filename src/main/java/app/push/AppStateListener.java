@@ -12,7 +12,7 @@ public class AppStateListener implements ActivityLifecycle.StartedCountListener 
     public int state = 0;
 
     @Override
-    public void onStartedCountChanged(int count) {
+    public void onCountChanged(int count) {
         if (state == 0) {
             if (count == 1 && state == 0) {//进入前台
                 PushManager.getInstance().recordLastTime();

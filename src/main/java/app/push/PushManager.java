@@ -10,7 +10,7 @@ import b.a0.y.l;
 
 import app.util.ActivityLifecycle;
 import app.util.Logger;
-import app.util.executor.BackgroundExecutor;
+import app.common.util.thread.BackgroundExecutor;
 import app.util.executor.NamedThreadFactory;
 import app.util.executor.TaskQueue;
 import app.prefs.SharedPrefs;

@@ -1,0 +1,12 @@
+// Stand-in for the minified support library's resource helper that loads a drawable.
+package b.b.d.a;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class a_2 {
+
+    public static Drawable b(Context context, int resId) {
+        return context.getDrawable(resId);
+    }
+}
