@@ -20,10 +20,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.base.util.MainThread;
+import app.util.Handlers;
 import app.util.PendingIntentFlags;
 import gift.core.GiftManager;
 import app.privacy.PrivacyConfig;
+import com.app.ads.AdManager;
 
 import c.a.a.a.a0;
 import c.a.a.a.b0;
@@ -621,7 +622,7 @@ public class AppActivity extends Cocos2dxActivity {
         return cans;
     }
     public static void SFC_judge(int sc){
-        MainThread. getInstance().handler.post(new Runnable() {
+        Handlers.get().handler.post(new Runnable() {
             @Override
             public void run() {
                 AdManager.doRateOperation(AdManager.getActivity(), sc);
@@ -652,7 +653,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static void SFC_UM_start_level(int id){
     }
     public static void SFC_exit(){
-        MainThread.getInstance().handler.post(new Runnable() {
+        Handlers.get().handler.post(new Runnable() {
             @Override
             public void run() {
 
@@ -666,7 +667,7 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
     public static void SFC_gift_wall(){
-        MainThread.getInstance().handler.post(new Runnable() {
+        Handlers.get().handler.post(new Runnable() {
             @Override
             public void run() {
                 GiftManager.getInstance();
