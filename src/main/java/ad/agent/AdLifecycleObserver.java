@@ -46,22 +46,22 @@ import java.util.Map;
    // Dialogs held in static fields are dismissed and cleared when their activity is destroyed, so
    // they do not outlive it.
    try{
-    Dialog progressDialog=ProgressDialog.instance;
+    Dialog progressDialog=ProgressDialog.current;
     if(progressDialog!=null && progressDialog.getContext()==activity){
-     ProgressDialog.instance.dismiss();
-     ProgressDialog.instance=null;
+     ProgressDialog.current.dismiss();
+     ProgressDialog.current=null;
     }
    }catch(Exception e){
-    Logger.error("CustomProgressDialog",e);
+    Logger.logError("CustomProgressDialog",e);
    }
    try{
-    AdRateDialog rateDialog=AdRateDialog.instance;
+    AdRateDialog rateDialog=AdRateDialog.current;
     if(rateDialog!=null && rateDialog.activity==activity){
      rateDialog.dismiss();
-     AdRateDialog.instance=null;
+     AdRateDialog.current=null;
     }
    }catch(Exception e){
-    Logger.error("RateDialog",e);
+    Logger.logError("RateDialog",e);
    }
   }
 
@@ -90,7 +90,7 @@ import java.util.Map;
      boolean giftShowing;
      // If reading the gift dialog fails, it counts as not showing.
      try{
-      Dialog giftDialog=GiftDialog.instance;
+      Dialog giftDialog=GiftDialog.current;
       giftShowing=giftDialog!=null && giftDialog.isShowing();
      }catch(Exception e){
       giftShowing=false;
@@ -99,7 +99,7 @@ import java.util.Map;
       long delay=AdState.maxDelay;
       // A maxDelay of -1 allows the app-open attempt however short the gap.
       boolean withinMinDelay=delay==-1;
-      SharedPreferences preferences=AdPrefs.getInstance().getPreferences();
+      SharedPreferences preferences=AdPrefs.getPreferences().getPreferences();
       // Uses 40000 ms when there is no preference store or no stored value.
       int minInterval=preferences!=null?preferences.getInt("reopen_dialog_interval",40000):40000;
       // Example: with maxDelay 30000 and an interval of 40000, the app must have been away at
@@ -112,7 +112,7 @@ import java.util.Map;
      	}
      	if(AdState.exitGate.canShow(activity)){
       		if(AdManager.getInstance().isEnabled("ADMOB_APP_OPEN")){
-       			LimitShower.globalCount=0;
+       			LimitShower.intervalCount=0;
        			BaseAdAgent agent = AdManager.getInstance().pool.getAd("ADMOB_APP_OPEN");
        				if(agent != null){
         				agent.show(activity);

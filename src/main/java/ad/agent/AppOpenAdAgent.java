@@ -89,7 +89,7 @@ import app.util.Logger;
    @Override
    public void b(c.b.b.a.a.a_2 adError){
     AdState.adsPaused = false;
-    adListener.f();
+    adListener.b();
    }
 
    @Override

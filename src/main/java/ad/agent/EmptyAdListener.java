@@ -18,4 +18,9 @@ public class EmptyAdListener implements AdStateListener {
     public void onUsed() {
 
     }
+
+    @Override
+    public void onClosed() {
+
+    }
 }

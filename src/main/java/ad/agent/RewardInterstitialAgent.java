@@ -29,14 +29,14 @@ public class RewardInterstitialAgent extends SizedAdAgent {
         c.b.b.a.a.g0.a_2.b(context, adUnitId, AdState.buildRequest(), new c.b.b.a.a.g0.b_2() {
             @Override
             public void b(Object ad) {
-                // Stored before onAdLoaded so the listener can call showAd straight away.
+                // Stored before e() so the listener can call showAd straight away.
                 interstitialAd = (c.b.b.a.a.g0.a_2) ad;
-                adListener.onAdLoaded();
+                adListener.e();
             }
 
             @Override
             public void a(c.b.b.a.a.m error) {
-                adListener.onAdFailedToLoad(error);
+                adListener.c(error);
             }
         });
 
@@ -67,23 +67,23 @@ public class RewardInterstitialAgent extends SizedAdAgent {
         if (this.interstitialAd != null && activity != null) {
             if (Logger.debug)
                 Log.e("RewardAdAgent", "showAd:2222");
-            // The callback is set before d starts showing. Both a and b report onAdClosed, so a
+            // The callback is set before d starts showing. Both a and b report closed, so a
             // failure looks the same as a normal close.
             interstitialAd.c(new c.b.b.a.a.l() {
                 @Override
                 public void c() {
                     rewardStatus = 1;
-                    adListener.onAdOpened();
+                    adListener.f();
                 }
 
                 @Override
                 public void a() {
-                    adListener.onAdClosed();
+                    adListener.b();
                 }
 
                 @Override
                 public void b(c.b.b.a.a.a_2 adError) {
-                    adListener.onAdClosed();
+                    adListener.b();
                 }
             });
             interstitialAd.d(activity, new p() {

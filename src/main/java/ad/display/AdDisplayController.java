@@ -8,7 +8,7 @@ import ad.agent.BaseAdAgent;
 import ad.agent.EmptyAdListener;
 import ad.agent.SizedAdAgent;
 
-import org.cocos2dx.javascript.AdManager;
+import com.app.ads.AdManager;
 
 public class AdDisplayController {
 

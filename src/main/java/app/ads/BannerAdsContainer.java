@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.app.ads.AdManager;
+
 import ad.agent.AdStateListener;
 import ad.agent.BannerAdAgent;
 import ad.agent.BaseAdAgent;
@@ -14,7 +16,7 @@ import app.ads.loader.AdLoader;
 import ad.prefs.AdPrefs;
 import app.ads.state.ViewTracker;
 import app.util.Logger;
-import app.util.view.ViewSizeListener;
+import app.util.listeners.ViewSizeListener;
 
 /**
  * Hosts one banner agent at a time for groupName, loaded through the shared AdLoader. While the
@@ -102,7 +104,7 @@ public class BannerAdsContainer extends LinearLayout
                 {
                     Log.e("BannerAdsContainer", ad.toString() + " Banner宽高不符合! currentScreenWidth:" + currentScreenWidth + " AdWidth:" + tmpAd.adWidth);
                 }
-                AdsManager.getInstance().adLoader.loadAd(groupName, onlyUseLoaded, false, this);
+                AdManager.getInstance().adLoader.loadAd(groupName, onlyUseLoaded, false, this);
                 return;
             }
             // The previous agent is released first, so at most one agent belongs to this
@@ -145,7 +147,7 @@ public class BannerAdsContainer extends LinearLayout
         {
             if (windowVisible)
             {
-                AdLoader adLoader = AdsManager.getInstance().adLoader;
+                AdLoader adLoader = AdManager.getInstance().adLoader;
                 // Only request again if this container is not already waiting for the group
                 if (!adLoader.groupListeners.get(groupName).contains(asyncListener))
                 {
@@ -170,7 +172,7 @@ public class BannerAdsContainer extends LinearLayout
             return;
         }
 
-        AdsManager adsManager = AdsManager.getInstance();
+        AdManager adsManager = AdManager.getInstance();
         AdLoader adLoader = adsManager.adLoader;
         adLoader.loadAd(groupName, onlyUseLoaded, false, asyncListener);
     }
@@ -197,7 +199,7 @@ public class BannerAdsContainer extends LinearLayout
             currentAd.release();
         }
         removeCallbacks(refreshRunnable);
-        AdsManager adsManager = AdsManager.getInstance();
+        AdManager adsManager = AdManager.getInstance();
         AdLoader adLoader = adsManager.adLoader;
         adLoader.removeListener(groupName, asyncListener);
     }
@@ -325,7 +327,7 @@ public class BannerAdsContainer extends LinearLayout
         super.onSizeChanged(w, h, oldw, oldh);
         if (viewSizeListener != null)
         {
-            viewSizeListener.onSizeChanged(w, h);
+            viewSizeListener.onViewSizeChanged(this, w, h);
         }
     }
 

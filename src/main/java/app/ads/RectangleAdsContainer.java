@@ -5,13 +5,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.app.ads.AdManager;
+
 import ad.agent.AdStateListener;
 import ad.agent.BaseAdAgent;
 import ad.agent.MediumRectAdAgent;
 import app.ads.loader.AdLoader;
 import app.ads.state.ViewTracker;
 import app.util.Logger;
-import app.util.view.ViewSizeListener;
+import app.util.listeners.ViewSizeListener;
 
 /**
  * The container is its own AdLoader listener, so it is registered and removed as this.
@@ -76,7 +78,7 @@ public class RectangleAdsContainer extends LinearLayout implements AdLoader.Asyn
             ViewTracker.trackView(this);
             if (autoControl)
             {
-                AdsManager adsManager = AdsManager.getInstance();
+                AdManager adsManager = AdManager.getInstance();
                 AdLoader adLoader = adsManager.adLoader;
                 adLoader.loadAd(groupName, false, false, this);
             }
@@ -98,7 +100,7 @@ public class RectangleAdsContainer extends LinearLayout implements AdLoader.Asyn
                 {
                     currentAd.release();
                 }
-                AdsManager adsManager = AdsManager.getInstance();
+                AdManager adsManager = AdManager.getInstance();
                 AdLoader adLoader = adsManager.adLoader;
                 adLoader.removeListener(groupName, this);
             }
@@ -111,7 +113,7 @@ public class RectangleAdsContainer extends LinearLayout implements AdLoader.Asyn
         super.onSizeChanged(w, h, oldw, oldh);
         if (viewSizeListener != null)
         {
-            viewSizeListener.onSizeChanged(w, h);
+            viewSizeListener.onViewSizeChanged(this, w, h);
         }
     }
 

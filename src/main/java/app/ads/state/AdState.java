@@ -10,7 +10,7 @@ import ad.prefs.AdPrefs;
 import app.wall.config.AdConfig;
 import app.util.ActivityLifecycle;
 import app.util.Logger;
-import base.util.MainHandler;
+import app.util.Handlers;
 import c.b.b.a.a.f;
 
 public class AdState {
@@ -32,6 +32,7 @@ public class AdState {
     public static boolean verbose = false;
     public static boolean adsRemoved = false;
     public static boolean adsAllowed = false;
+    public static boolean adsPaused = false;
 
     public static boolean interstitialReady = true;
     public static int openCount = 0;
@@ -92,7 +93,7 @@ public class AdState {
     public static void cancelTimer() {
         if (timerRunning) {
             timerRunning = false;
-            MainHandler.get().handler.removeCallbacks(resetTask);
+            Handlers.get().handler.removeCallbacks(resetTask);
         }
     }
 
@@ -105,7 +106,7 @@ public class AdState {
             return;
         }
         timerRunning = true;
-        MainHandler.get().handler.postDelayed(resetTask, initialDelay);
+        Handlers.get().handler.postDelayed(resetTask, initialDelay);
     }
 
     /**

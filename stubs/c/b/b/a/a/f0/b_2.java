@@ -1,0 +1,58 @@
+// Stand-in for the mobile ads SDK's rewarded ad: b(...) loads (answered on the main looper), c(l) sets the
+// show callback, d(Activity, p) shows: the callback hears showed, the listener gets the reward, then the
+// callback hears dismissed.
+package c.b.b.a.a.f0;
+
+import android.app.Activity;
+import android.content.Context;
+
+import c.b.b.a.a.f;
+import c.b.b.a.a.l;
+import c.b.b.a.a.m;
+import c.b.b.a.a.p;
+import c.b.b.a.a.z.a.t;
+
+public abstract class b_2 {
+    public final String adUnitId;
+    public l callback;
+
+    protected b_2(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void b(Context context, final String adUnitId, f request, final c_2 loadCallback) {
+        t.f.answer(new t.Answer() {
+            @Override
+            public void fill() {
+                loadCallback.b(new b_2(adUnitId) {
+                });
+            }
+
+            @Override
+            public void fail(m error) {
+                loadCallback.a(error);
+            }
+        });
+    }
+
+    public void c(l callback) {
+        this.callback = callback;
+    }
+
+    public void d(Activity activity, final p rewardListener) {
+        t.f.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.c();
+                }
+                if (rewardListener != null) {
+                    rewardListener.a(new a_2("reward", 1));
+                }
+                if (callback != null) {
+                    callback.a();
+                }
+            }
+        });
+    }
+}
