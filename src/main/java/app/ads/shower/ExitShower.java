@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.ads.AdManager;
+import com.app.ads.AdManager;
 import app.ads.GiftUtils;
 import ad.agent.InterstitialAdAgent;
 import app.ui.dialog.AdRateDialog;
@@ -89,7 +89,7 @@ public class ExitShower extends AdShower {
             return;
         }
         boolean networkAvailable = GiftUtils.isNetworkConnected(activity);
-        if (GiftUtils.debug) {
+        if (GiftUtils.debugEnabled) {
             Log.i("ExitShower", "con1:" + true + " con2:" + AdState.interstitialReady + " con3:" + AdPrefs.isRateAdEnabled() + " con4:" + networkAvailable);
         }
         // The rate dialog needs all three conditions; the agent, possibly null, is handed on

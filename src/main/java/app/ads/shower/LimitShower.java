@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Objects;
 
-import app.ads.AdManager;
+import com.app.ads.AdManager;
 import ad.agent.InterstitialAdAgent;
 import ad.prefs.AdPrefs;
 import app.ads.state.AdState;

@@ -25,7 +25,7 @@ import app.util.ColorStates;
 import app.util.DisplayUtil;
 import app.util.Handlers;
 import app.util.Logger;
-import app.util.config.ConfigurationListener;
+import app.util.listeners.ConfigurationListener;
 import app.wall.pick.rule.RatePicker;
 import gift.core.GiftEntity;
 import gift.core.GiftManager;
@@ -69,7 +69,7 @@ public class AdRateDialog extends Dialog implements DialogInterface.OnDismissLis
         this.adEnabled = (adEnabled && GiftManager.getInstance().settings.enabled);
         this.landscapeLayout = landscapeLayout;
         // adInfo stays null when ads are off, and then no ad view is inflated.
-        adInfo = this.adEnabled ? GiftManager.getInstance().repository.add(new RatePicker(true)) : null;
+        adInfo = this.adEnabled ? GiftManager.getInstance().repository.pick(new RatePicker(true)) : null;
         Configuration configuration = activity.getResources().getConfiguration();
         // landscape must be set before refreshContent, which picks the layout from it.
         landscape = DisplayUtil.isLandscape(configuration);
@@ -281,7 +281,7 @@ public class AdRateDialog extends Dialog implements DialogInterface.OnDismissLis
             ((TextView) v).setTextColor(DisplayUtil.getColor2(v.getContext(), night ? R.color.util_black : R.color.util_white));
         } else if (id == R.id.ad_rate || id == R.id.ad_exit) {
             v.setBackground(GiftUtils.createRoundRectDrawable(night ? 0x1AFFFFFF : 0xFFEEEEEE, night ? 0x1AFFFFFF : 0x1A000000, GiftUtils.dpToPx(activity, 8)));
-            ((TextView) v).setTextColor(night ? ColorStates.create(0xFFFFFFFF, 0x80FFFFFF) : ColorStates.create(0xFF4D4D4D, 0x604D4D4D));
+            ((TextView) v).setTextColor(night ? ColorStates.createColorStateList(0xFFFFFFFF, 0x80FFFFFF) : ColorStates.createColorStateList(0xFF4D4D4D, 0x604D4D4D));
         }
     }
 

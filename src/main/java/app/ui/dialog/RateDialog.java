@@ -28,7 +28,7 @@ import app.util.ColorStates;
 import app.util.DisplayUtil;
 import app.util.Handlers;
 import app.util.Logger;
-import app.util.config.ConfigurationListener;
+import app.util.listeners.ConfigurationListener;
 
 import com.lb.library.configuration.ConfigurationFrameLayout;
 

@@ -1,0 +1,30 @@
+package app.ads.dialog.content;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import gift.core.GiftEntity;
+
+/**
+ * The loaded native ad with the gift row below it.
+ */
+public class GiftAdContent extends DialogContent {
+    public final AdContent adContent;
+    public final GiftContent giftContent;
+
+    public GiftAdContent(Activity activity, String groupName, GiftEntity gift) {
+        super(activity);
+        adContent = new AdContent(activity, groupName);
+        giftContent = new GiftContent(activity, gift);
+    }
+
+    @Override
+    public View createContentView(boolean landscape) {
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(adContent.createContentView(landscape), new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(giftContent.createContentView(landscape), new LinearLayout.LayoutParams(-1, -2));
+        return layout;
+    }
+}
