@@ -104,8 +104,15 @@ public class AdManager {
         }
         started = true;
         Application application = activity.getApplication();
-        ActivityLifecycle.getInstance().attach(application);
-        application.registerActivityLifecycleCallbacks(new AdLifecycleObserver());
+        ActivityLifecycle lifecycle = ActivityLifecycle.getInstance();
+        lifecycle.attach(application);
+        AdLifecycleObserver observer = new AdLifecycleObserver();
+        application.registerActivityLifecycleCallbacks(observer);
+        // The activity was created before both were registered: they are told of it here.
+        if (!lifecycle.activities.contains(activity)) {
+            lifecycle.onActivityCreated(activity, null);
+        }
+        observer.onActivityCreated(activity, null);
         AdState.adsAllowed = true;
         PushManager.getInstance().initialize(new PushOptions()
                 .setTitleRes(R.string.app_name)
