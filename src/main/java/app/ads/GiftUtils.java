@@ -36,7 +36,7 @@ import app.util.ActivityLifecycle;
 import app.util.ColorStates;
 import app.util.FileUtil;
 import app.util.Logger;
-import app.util.MainThreadHandler;
+import app.util.Handlers;
 import app.util.SafeHandler;
 import app.util.ToastMessageTask;
 import app.util.http.ConnectionHolder;
@@ -55,7 +55,7 @@ import gift.core.image.BitmapMemoryCache;
 import gift.core.image.ImageTarget;
 import gift.core.net.task.DownloadParams;
 import gift.core.net.task.HttpTask;
-import gift.core.util.GiftPathUtils;
+import app.ads.gift.util.GiftPathUtils;
 import gift.core.util.PropertiesLoader;
 
 import java.io.BufferedReader;
@@ -228,27 +228,27 @@ public final class GiftUtils {
                             giftEntity.title = nodeValue;
                         } else if ("detailed".equals(nodeValue)) {
                             nodeValue = parser.nextText();
-                            giftEntity.details = nodeValue;
+                            giftEntity.description = nodeValue;
                         } else if ("icon_imagePath".equals(nodeValue)) {
                             // Image paths are relative, so the base url is prefixed. A marketUrl
                             // instead gets the suffix appended.
                             nodeValue = imageBaseUrl + parser.nextText();
-                            giftEntity.iconPath = nodeValue;
+                            giftEntity.thumbUrl = nodeValue;
                         } else if ("posterPath".equals(nodeValue)) {
                             nodeValue = imageBaseUrl + parser.nextText();
-                            giftEntity.posterPath = nodeValue;
+                            giftEntity.price = nodeValue;
                         } else if ("marketUrl".equals(nodeValue)) {
                             nodeValue = parser.nextText() + marketSuffix;
-                            giftEntity.marketUrl = nodeValue;
+                            giftEntity.imageUrl = nodeValue;
                         } else if ("packageName".equals(nodeValue)) {
                             nodeValue = parser.nextText();
                             giftEntity.packageName = nodeValue;
                         } else if ("apptype".equals(nodeValue)) {
                             nodeValue = parser.nextText();
-                            giftEntity.appType = nodeValue;
+                            giftEntity.detail = nodeValue;
                         } else if ("showTarget".equals(nodeValue)) {
                             nodeValue = parser.nextText();
-                            giftEntity.showTarget = nodeValue;
+                            giftEntity.extra = nodeValue;
                         }
                         break;
                 }
@@ -270,7 +270,7 @@ public final class GiftUtils {
             // Index is the position in the parsed list, so it always runs from 0 to size - 1 in
             // document order.
             giftEntity.index = i;
-            giftEntity.type = type;
+            giftEntity.code = type;
         }
 
         return giftEntities;
@@ -278,8 +278,8 @@ public final class GiftUtils {
 
     public static void migrateGiftList(GiftInfo giftInfo, SharedPreferences sharedPreferences, String data, String type) {
         try {
-            String imageBaseUrl = sharedPreferences.getString("preference_image_base_url", giftInfo.defaultImageBaseUrl);
-            List<GiftEntity> giftEntities = parseGifts(data, imageBaseUrl, giftInfo.getMarketUrlSuffix(), type);
+            String imageBaseUrl = sharedPreferences.getString("preference_image_base_url", giftInfo.iconUrl);
+            List<GiftEntity> giftEntities = parseGifts(data, imageBaseUrl, giftInfo.buildReferrerQuery(), type);
             List<String> clickedPkgNames = new ArrayList<>();
             String packageNames = sharedPreferences.getString("preference_clicked_packagenames", null);
             if (packageNames != null) {
@@ -304,12 +304,12 @@ public final class GiftUtils {
 
             for (GiftEntity giftEntity : giftEntities) {
                 packageNames = giftEntity.packageName;
-                giftEntity.rateShowCount = sharedPreferences.getInt("preference_rate_show_" + packageNames, 0);
-                giftEntity.displayCount = sharedPreferences.getInt("preference_display_count_" + packageNames, 0);
-                giftEntity.listShowCount = sharedPreferences.getInt("preference_list_show_" + packageNames, 0);
+                giftEntity.startLevel = sharedPreferences.getInt("preference_rate_show_" + packageNames, 0);
+                giftEntity.endLevel = sharedPreferences.getInt("preference_display_count_" + packageNames, 0);
+                giftEntity.coins = sharedPreferences.getInt("preference_list_show_" + packageNames, 0);
                 int index = clickedPkgNames.indexOf(packageNames);
                 if (index >= 0) {
-                    giftEntity.clickState = 1;
+                    giftEntity.clicked = 1;
                     // A matched name is removed, so after the loop these lists hold only names
                     // that no parsed gift claimed. Those leftovers are passed to markPackages.
                     clickedPkgNames.remove(index);
@@ -317,7 +317,7 @@ public final class GiftUtils {
 
                 index = updatedPkgNames.indexOf(packageNames);
                 if (index >= 0) {
-                    giftEntity.updated = true;
+                    giftEntity.rewarded = true;
                     updatedPkgNames.remove(index);
                 }
             }
@@ -386,7 +386,7 @@ public final class GiftUtils {
         if (currentThread == mainThread) {
             showToastNow(context, length, text);
         } else {
-            MainThreadHandler mainHandler = MainThreadHandler.getInstance();
+            Handlers mainHandler = Handlers.get();
             ToastMessageTask task = new ToastMessageTask(context, length, text);
             mainHandler.handler.post(task);
         }
@@ -504,7 +504,7 @@ public final class GiftUtils {
         } finally {
             closeCursor(cursor);
             // The database is closed after every lookup, including failed ones.
-            countryManager.store.closeDatabase();
+            countryManager.store.release();
         }
 
         downloadTask.countryTag = tag;

@@ -2,7 +2,7 @@ package app.country;
 
 import android.content.Context;
 
-import app.util.db.DbStore;
+import app.util.database.DbStore;
 
 /**
  * Wraps the asset-backed country database helper in a DbStore.

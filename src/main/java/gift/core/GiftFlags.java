@@ -1,11 +1,11 @@
 package gift.core;
 
 /**
- * Defaults are sound on, maxCount 1, not from cache, not closed, and unlocked.
+ * Defaults are gifts enabled, maxCount 1, not from cache, not closed, and unlocked.
  */
 public class GiftFlags {
 
-    public boolean soundEnabled = true;
+    public boolean enabled = true;
     public int maxCount = 1;
     public boolean fromCache = false;
     public boolean locked;

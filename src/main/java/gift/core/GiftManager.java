@@ -7,8 +7,8 @@ import android.widget.Toast;
 import app.ads.GiftUtils;
 import app.ads.state.AdState;
 import app.util.ActivityLifecycle;
-import app.util.concurrent.BackgroundExecutor;
-import gift.core.data.GiftDataSource;
+import app.common.util.thread.BackgroundExecutor;
+import app.gift.wall.data.GiftDataSource;
 import app.gift.load.GiftListenerRegistry;
 import app.wall.pick.rule.DialogPicker;
 import app.gift.db.GiftDBManager;
@@ -23,15 +23,15 @@ public class GiftManager {
     public final GiftFlags settings = new GiftFlags();
     public static volatile GiftManager instance;
 
-    public final GiftListenerRegistry store;
+    public final GiftListenerRegistry listenerRegistry;
 
     // Acceso a la información de los regalos
     public final GiftDataSource repository;
 
     public GiftManager() {
         new ArrayList<>();
-        store = new GiftListenerRegistry();
-        repository = new GiftDataSource(store);
+        listenerRegistry = new GiftListenerRegistry();
+        repository = new GiftDataSource(listenerRegistry);
     }
 
 
@@ -44,21 +44,21 @@ public class GiftManager {
         gift.clicked = gift.clicked + 1;
 
         // Actualizamos en segundo plano
-        BackgroundExecutor.getExecutor().execute(new Runnable() {
+        BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                GiftDBManager.getInstance().saveGift(gift, new GiftDbAdapter());
+                GiftDBManager.getInstance().incrementCounter(gift, new GiftDbAdapter());
             }
         });
 
         repository.update(gift, false);
-        Application application = ActivityLifecycle.getInstance().app;
+        Application application = ActivityLifecycle.getInstance().application;
         if (application != null
                 && !GiftUtils.openAppStore(application, gift.imageUrl)) {
             Toast.makeText(application, 2131624264, Toast.LENGTH_SHORT).show();
         }
         // Notificamos a los listeners
-        store.notifyListeners();
+        listenerRegistry.notifyListeners();
     }
 
     /**

@@ -14,7 +14,7 @@ import app.util.Logger;
 import app.util.TableMapper;
 import app.util.database.DbStore;
 import gift.core.GiftEntity;
-import gift.core.path.GiftPathUtils;
+import app.ads.gift.util.GiftPathUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,9 +134,9 @@ public class GiftDBManager {
                     gift.index = idx;
                     // Set from whether the package is installed.
                     gift.expired = GiftUtils.isPackageInstalled(context, gift.packageName);
-                    gift.claimed = FileUtil.exists2(GiftPathUtils.toPath(gift.thumbUrl));
+                    gift.claimed = FileUtil.exists2(GiftPathUtils.getCachePath(gift.thumbUrl));
                     // A null price yields false without building a path from it.
-                    gift.available = gift.price != null && FileUtil.exists2(GiftPathUtils.toPath(gift.price));
+                    gift.available = gift.price != null && FileUtil.exists2(GiftPathUtils.getCachePath(gift.price));
 
                     ++idx;
                     gifts.add(gift);
@@ -318,7 +318,7 @@ public class GiftDBManager {
      * A single update without a transaction. Table, where clause and arguments all come from the
      * mapper. No row is inserted when nothing matches.
      */
-    public void updateGift(GiftEntity gift, TableMapper<GiftEntity> mapper) {
+    public void incrementCounter(GiftEntity gift, TableMapper<GiftEntity> mapper) {
         try {
             SQLiteDatabase db = dbStore.getDatabase();
 
@@ -334,11 +334,11 @@ public class GiftDBManager {
     }
 
     /**
-     * Batch form of updateGift. The table and where clause are fixed to "gift" and "package = ?",
-     * so the mapper's selection args must be exactly one package name. Missing rows are not
-     * inserted.
+     * Batch form of incrementCounter. The table and where clause are fixed to "gift" and
+     * "package = ?", so the mapper's selection args must be exactly one package name. Missing
+     * rows are not inserted.
      */
-    public void updateGifts(List<GiftEntity> gifts, TableMapper<GiftEntity> mapper) {
+    public void incrementCounters(List<GiftEntity> gifts, TableMapper<GiftEntity> mapper) {
         // An empty list returns before the database is opened.
         if (GiftUtils.sizeOf(gifts) == 0) {
             return;

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.ads.GiftUtils;
 import gift.core.GiftEntity;
 import app.ads.gift.result.GiftResult;
-import app.ads.gift.wall.GiftDataSource;
+import app.gift.wall.data.GiftDataSource;
 
 /**
  * Hands one finished load to the source's listener. The listener must be a GiftDataSource, or the
@@ -32,7 +32,7 @@ public class GiftLoadTask implements Runnable {
             if (GiftUtils.debugEnabled) {
                 Log.e("DataSource", "onGiftLoadEnd from:" + from + " giftResult:" + (getResult == null ? "null" : getResult.toString()));
             }
-            if (dataSource.initialized && getResult != null) {
+            if (dataSource.loaded && getResult != null) {
                 if (getResult.hasError()) {
                     // Only a failure with from == 0 reports onLoadFailed. Errors from any other
                     // origin are dropped without a callback.

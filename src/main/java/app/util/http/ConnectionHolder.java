@@ -1,26 +1,21 @@
 package app.util.http;
 
-import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 
+import app.ads.GiftUtils;
+
 /**
- * Weakly holds a running connection so a timeout can still close it.
+ * Keeps the connection of one request so the watchdog can cut it off.
  */
 public class ConnectionHolder {
 
-    public final WeakReference<HttpURLConnection> connection;
+    public final HttpURLConnection connection;
 
     public ConnectionHolder(HttpURLConnection connection) {
-        this.connection = new WeakReference<>(connection);
+        this.connection = connection;
     }
 
     public void disconnect() {
-        HttpURLConnection c = connection.get();
-        if (c != null) {
-            try {
-                c.disconnect();
-            } catch (Exception ignore) {
-            }
-        }
+        GiftUtils.disconnectQuietly(connection);
     }
 }

@@ -7,8 +7,8 @@ import android.os.Message;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Closes requests that run too long: a request sends a delayed message (what = its id, obj = a
- * TimeoutTask) to this handler and cancels it by id when it ends.
+ * Disconnects requests that outlive their time limit. A request posts a message whose what is its
+ * id and whose obj is a TimeoutTask, and cancels it by id when it ends.
  */
 public class ConnectionWatchdog {
 
@@ -20,15 +20,20 @@ public class ConnectionWatchdog {
     public static ConnectionWatchdog getInstance() {
         if (instance == null) {
             synchronized (ConnectionWatchdog.class) {
-                if (instance == null) instance = new ConnectionWatchdog();
+                if (instance == null) {
+                    instance = new ConnectionWatchdog();
+                }
             }
         }
         return instance;
     }
 
+    /**
+     * The handler runs on its own thread, started on first use.
+     */
     public synchronized Handler getHandler() {
         if (handler == null) {
-            HandlerThread thread = new HandlerThread("http-watchdog");
+            HandlerThread thread = new HandlerThread("ConnectionWatchdog");
             thread.start();
             handler = new Handler(thread.getLooper()) {
                 @Override
