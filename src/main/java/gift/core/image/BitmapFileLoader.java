@@ -9,6 +9,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.ads.GiftUtils;
+import app.util.FileUtil;
 import app.util.Handlers;
 import app.util.executor.NamedThreadFactory;
 
@@ -33,7 +34,7 @@ public class BitmapFileLoader {
     }
 
     public static Bitmap loadFromFile(String url, String path) {
-        if (path == null) {
+        if (!FileUtil.exists2(path)) {
             return null;
         }
         try {
