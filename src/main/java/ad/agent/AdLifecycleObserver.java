@@ -3,6 +3,7 @@ package ad.agent;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -47,7 +48,7 @@ import java.util.Map;
    // they do not outlive it.
    try{
     Dialog progressDialog=ProgressDialog.current;
-    if(progressDialog!=null && progressDialog.getContext()==activity){
+    if(progressDialog!=null && ((ContextWrapper) progressDialog.getContext()).getBaseContext()==activity){
      ProgressDialog.current.dismiss();
      ProgressDialog.current=null;
     }

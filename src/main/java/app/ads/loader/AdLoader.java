@@ -49,8 +49,8 @@ public class AdLoader {
     }
 
     /**
-     * An agent of the group has loaded: the first waiting listener gets it, and the group reloads while
-     * others still wait.
+     * An agent of the group has loaded: the first waiting listener gets it (unless it was taken
+     * meanwhile), and the group reloads while listeners still wait.
      */
     public void onAdLoaded(String group) {
         List<AsyncListener> waiting = groupListeners.get(group);
@@ -60,9 +60,9 @@ public class AdLoader {
         BaseAdAgent ad = pool.getAd(group);
         if (ad != null) {
             waiting.remove(0).onAdReady(ad);
-            if (!waiting.isEmpty()) {
-                pool.reload(group);
-            }
+        }
+        if (!waiting.isEmpty()) {
+            pool.reload(group);
         }
     }
 

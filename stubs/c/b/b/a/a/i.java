@@ -69,10 +69,13 @@ public class i extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        paint.setColor(loaded ? 0xFF2E7D32 : 0xFF9E9E9E);
+        float density = getResources().getDisplayMetrics().density;
+        paint.setColor(0xFF1B5E20);
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+        paint.setColor(loaded ? 0xFF43A047 : 0xFF9E9E9E);
+        canvas.drawRect(2 * density, 2 * density, getWidth() - 2 * density, getHeight() - 2 * density, paint);
         paint.setColor(Color.WHITE);
-        paint.setTextSize(getHeight() * 0.35f);
+        paint.setTextSize(Math.min(getHeight() * 0.35f, 14 * density));
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText("Ad " + adSize + " " + adUnitId, getWidth() / 2f, getHeight() * 0.62f, paint);
     }
