@@ -217,7 +217,7 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
         listTitleView.setVisibility(state == 1 && !listAdapter.isEmpty() ? 0 : 8);
         loadingView.clearAnimation();
         if (loadingView.getVisibility() == 0) {
-            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.appwall_loading_rotate));
+            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, 2130771996));
         }
     }
 }

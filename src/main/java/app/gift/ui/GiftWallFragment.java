@@ -179,7 +179,7 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
         // Cleared first so a hidden loading view stops animating and a visible one restarts.
         loadingView.clearAnimation();
         if (loadingView.getVisibility() == 0) {
-            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.appwall_loading_rotate));
+            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, 2130771996));
         }
     }
 }
