@@ -3,10 +3,10 @@ package app.ads.dialog.content;
 import android.app.Activity;
 import android.view.View;
 
-import app.ads.FullNativeAdsContainer;
 import app.ui.dialog.R;
 
 import com.app.ads.AdManager;
+import com.ijoysoft.adv.NativeAdsContainer;
 
 /**
  * Shows the group's loaded native ad. Only an ad that is already loaded is used; without one the
@@ -22,7 +22,7 @@ public class AdContent extends DialogContent {
 
     @Override
     public View createContentView(boolean landscape) {
-        FullNativeAdsContainer container = new FullNativeAdsContainer(activity);
+        NativeAdsContainer container = new NativeAdsContainer(activity, null);
         container.groupName = groupName;
         container.layoutId = R.layout.layout_dialog_rate_native;
         AdManager.getInstance().adLoader.loadAd(groupName, true, false, container);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import app.ads.GiftUtils;
 import gift.core.GiftEntity;
 
 /**
@@ -24,7 +25,9 @@ public class GiftAdContent extends DialogContent {
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(adContent.createContentView(landscape), new LinearLayout.LayoutParams(-1, -2));
-        layout.addView(giftContent.createContentView(landscape), new LinearLayout.LayoutParams(-1, -2));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        params.topMargin = GiftUtils.dpToPx(activity, 8);
+        layout.addView(giftContent.createContentView(landscape), params);
         return layout;
     }
 }
