@@ -8,8 +8,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shared pool for work that must stay off the main thread. singleExecutor is a one-thread pool
- * that PushManager fills on first use.
+ * Shared worker for work that must stay off the main thread. One thread runs the tasks in the
+ * order they were handed in, so the counter writes of the gift pickers land in the order of the
+ * picks. singleExecutor is a one-thread pool that PushManager fills on first use.
  */
 public class BackgroundExecutor {
 
@@ -21,7 +22,7 @@ public class BackgroundExecutor {
         if (pool == null) {
             synchronized (BackgroundExecutor.class) {
                 if (pool == null) {
-                    ThreadPoolExecutor executor = new ThreadPoolExecutor(4, 4, 30L, TimeUnit.SECONDS,
+                    ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
                             new TaskQueue(), new NamedThreadFactory("l-background"));
                     executor.allowCoreThreadTimeOut(true);
                     pool = executor;
