@@ -7,17 +7,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import c.b.b.a.a.f;
-import c.b.b.a.a.l;
 import c.b.b.a.a.m;
 import c.b.b.a.a.p;
+import c.b.b.a.a.z.a.FullScreenAd;
 import c.b.b.a.a.z.a.t;
 
-public abstract class a_2 {
-    public final String adUnitId;
-    public l callback;
-
+public abstract class a_2 extends FullScreenAd {
     protected a_2(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void b(Context context, final String adUnitId, f request, final b_2 loadCallback) {
@@ -35,24 +32,7 @@ public abstract class a_2 {
         });
     }
 
-    public void c(l callback) {
-        this.callback = callback;
-    }
-
     public void d(Activity activity, final p rewardListener) {
-        t.f.post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.c();
-                }
-                if (rewardListener != null) {
-                    rewardListener.a(new c.b.b.a.a.f0.a_2("reward", 1));
-                }
-                if (callback != null) {
-                    callback.a();
-                }
-            }
-        });
+        present(rewardListener);
     }
 }

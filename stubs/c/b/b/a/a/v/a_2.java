@@ -6,16 +6,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import c.b.b.a.a.f;
-import c.b.b.a.a.l;
 import c.b.b.a.a.m;
+import c.b.b.a.a.z.a.FullScreenAd;
 import c.b.b.a.a.z.a.t;
 
-public abstract class a_2 {
-    public final String adUnitId;
-    public l callback;
-
+public abstract class a_2 extends FullScreenAd {
     protected a_2(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void b(Context context, final String adUnitId, f request, int orientation, final a_3 loadCallback) {
@@ -33,22 +30,8 @@ public abstract class a_2 {
         });
     }
 
-    public void c(l callback) {
-        this.callback = callback;
-    }
-
     public void d(Activity activity) {
-        t.f.post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
-                    callback.c();
-                }
-                if (callback != null) {
-                    callback.a();
-                }
-            }
-        });
+        present(null);
     }
 
     public abstract static class a_3 {
