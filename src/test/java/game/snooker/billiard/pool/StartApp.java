@@ -32,7 +32,7 @@ public class StartApp {
         ShadowLooper.idleMainLooper();
         System.out.println("application: " + app.getClass().getName());
         System.out.println("started activity: " + activity.getClass().getName()
-                + " (resumed: " + !activity.isFinishing() + ")");
+                + " (resumed: " + activity.isResumed() + ")");
         System.out.println("content view tree:");
         print(activity.getWindow().getDecorView(), "  ");
         System.out.println("script lines received:");
