@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import c.b.b.a.a.f;
-import c.b.b.a.a.m;
 import c.b.b.a.a.z.a.FullScreenAd;
-import c.b.b.a.a.z.a.t;
 
 public abstract class a_2 extends FullScreenAd {
     protected a_2(String adUnitId) {
@@ -16,17 +14,7 @@ public abstract class a_2 extends FullScreenAd {
     }
 
     public static void b(Context context, final String adUnitId, f request, final b_2 loadCallback) {
-        t.f.answer(new t.Answer() {
-            @Override
-            public void fill() {
-                loadCallback.b(new a_2(adUnitId) {
-                });
-            }
-
-            @Override
-            public void fail(m error) {
-                loadCallback.a(error);
-            }
+        load(loadCallback, new a_2(adUnitId) {
         });
     }
 

@@ -1,12 +1,7 @@
 // Stand-in for the mobile ads SDK's interstitial load callback: b(ad) loaded, a(m) failed.
 package c.b.b.a.a.a0;
 
-import c.b.b.a.a.m;
+import c.b.b.a.a.z.a.LoadCallback;
 
-public abstract class b_2 {
-    public void b(Object ad) {
-    }
-
-    public void a(m error) {
-    }
+public abstract class b_2 extends LoadCallback {
 }

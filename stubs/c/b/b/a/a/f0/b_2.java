@@ -7,10 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import c.b.b.a.a.f;
-import c.b.b.a.a.m;
 import c.b.b.a.a.p;
 import c.b.b.a.a.z.a.FullScreenAd;
-import c.b.b.a.a.z.a.t;
 
 public abstract class b_2 extends FullScreenAd {
     protected b_2(String adUnitId) {
@@ -18,17 +16,7 @@ public abstract class b_2 extends FullScreenAd {
     }
 
     public static void b(Context context, final String adUnitId, f request, final c_2 loadCallback) {
-        t.f.answer(new t.Answer() {
-            @Override
-            public void fill() {
-                loadCallback.b(new b_2(adUnitId) {
-                });
-            }
-
-            @Override
-            public void fail(m error) {
-                loadCallback.a(error);
-            }
+        load(loadCallback, new b_2(adUnitId) {
         });
     }
 

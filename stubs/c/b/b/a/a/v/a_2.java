@@ -6,9 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import c.b.b.a.a.f;
-import c.b.b.a.a.m;
 import c.b.b.a.a.z.a.FullScreenAd;
-import c.b.b.a.a.z.a.t;
+import c.b.b.a.a.z.a.LoadCallback;
 
 public abstract class a_2 extends FullScreenAd {
     protected a_2(String adUnitId) {
@@ -16,17 +15,7 @@ public abstract class a_2 extends FullScreenAd {
     }
 
     public static void b(Context context, final String adUnitId, f request, int orientation, final a_3 loadCallback) {
-        t.f.answer(new t.Answer() {
-            @Override
-            public void fill() {
-                loadCallback.b(new a_2(adUnitId) {
-                });
-            }
-
-            @Override
-            public void fail(m error) {
-                loadCallback.a(error);
-            }
+        load(loadCallback, new a_2(adUnitId) {
         });
     }
 
@@ -34,11 +23,6 @@ public abstract class a_2 extends FullScreenAd {
         present(null);
     }
 
-    public abstract static class a_3 {
-        public void b(Object ad) {
-        }
-
-        public void a(m error) {
-        }
+    public abstract static class a_3 extends LoadCallback {
     }
 }

@@ -5,6 +5,7 @@
 package c.b.b.a.a.z.a;
 
 import c.b.b.a.a.l;
+import c.b.b.a.a.m;
 import c.b.b.a.a.p;
 
 public abstract class FullScreenAd {
@@ -13,6 +14,21 @@ public abstract class FullScreenAd {
 
     protected FullScreenAd(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    /** Answers a load on the main looper: the ad when it fills, the error when a test made loads fail. */
+    protected static void load(final LoadCallback loadCallback, final FullScreenAd ad) {
+        t.f.answer(new t.Answer() {
+            @Override
+            public void fill() {
+                loadCallback.b(ad);
+            }
+
+            @Override
+            public void fail(m error) {
+                loadCallback.a(error);
+            }
+        });
     }
 
     public void c(l callback) {
