@@ -1,8 +1,9 @@
 // Stand-in for the Play Store's in-app billing service, the remote end the billing client binds to.
 // This machine has no Play Store: nothing binds it unless a test registers it as the service for
 // "com.android.vending.billing.InAppBillingService.BIND". It sells only the in-app products it is
-// built with (a details query is answered with that whole stock), hands out a purchase screen whose
-// result carries the new purchase, and consumes only purchases it made and not yet consumed.
+// built with (a details query is answered with the asked ids that it stocks), hands out a purchase
+// screen whose result carries the new purchase, and consumes only purchases it made and not yet
+// consumed.
 package com.android.vending.billing;
 
 import android.app.PendingIntent;
@@ -36,7 +37,10 @@ public class InAppBillingService extends Binder {
     public Bundle getProductDetails(String type, List<String> productIds) {
         ArrayList<String> details = new ArrayList<>();
         if ("inapp".equals(type)) {
-            for (String productId : stock) {
+            for (String productId : productIds) {
+                if (!stock.contains(productId)) {
+                    continue;
+                }
                 details.add(json("productId", productId, "type", type, "title", productId,
                         "packageName", context.getPackageName(), "skuDetailsToken", "details:" + productId,
                         "oneTimePurchaseOfferDetails", json("offerIdToken", "offer:" + productId)).toString());

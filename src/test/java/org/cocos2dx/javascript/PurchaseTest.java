@@ -70,10 +70,11 @@ public class PurchaseTest {
     }
 
     @Test
-    public void storeWithoutRemoveAdReportsBuyNoCode() throws Exception {
+    public void storeWithoutRemoveAdStartsNoPurchase() throws Exception {
+        // the store answers only the asked ids that it stocks: nothing here
         playStore("coins");
         AppActivity.launchPurchase(1);
-        assertEquals(lines("StartBuy('')", "StartBuyYes('')", "BuyNoCode('')"), script());
+        assertEquals(lines("StartBuy('')", "StartBuyYes('')"), script());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
