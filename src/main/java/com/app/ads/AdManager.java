@@ -23,6 +23,7 @@ import app.push.PushManager;
 import app.push.PushNotifier;
 import app.push.PushOptions;
 import app.util.ActivityLifecycle;
+import gift.core.GiftManager;
 
 /**
  * The one ad manager: the pool of agents per group, the loader that hands them out, and the static calls
@@ -96,7 +97,7 @@ public class AdManager {
 
     /**
      * Once per process: follows the application's activities, watches returns for app-open ads, allows
-     * ads, sets up the reminder notifications and loads the exit interstitial.
+     * ads, sets up the reminder notifications, loads the gift list and the exit interstitial.
      */
     public static void initStatisticsSdkAfterPrivacyPolicyAgreed(Activity activity) {
         if (started || activity == null) {
@@ -118,6 +119,7 @@ public class AdManager {
                 .setTitleRes(R.string.app_name)
                 .setIds(new int[]{R.string.push_notification_1, R.string.push_notification_2, R.string.push_notification_3})
                 .setNotifier(new PushNotifier()));
+        GiftManager.getInstance();
         getInstance().loadAd(INTERSTITIAL);
     }
 
@@ -146,12 +148,15 @@ public class AdManager {
     }
 
     /**
-     * Shows the exit dialog or interstitial, then runs onExit.
+     * Shows the exit dialog or interstitial, then runs onExit; a taken interstitial is loaded again.
      */
     public static void showExitInterstitialAd(Context context, Runnable onExit) {
         ExitShower shower = new ExitShower(context instanceof Activity ? (Activity) context : activity);
         shower.onClosed = onExit;
         BaseAdAgent agent = getInstance().pool.getAd(INTERSTITIAL);
+        if (agent != null) {
+            getInstance().loadAd(INTERSTITIAL);
+        }
         shower.show2(agent instanceof InterstitialAdAgent ? (InterstitialAdAgent) agent : null, true);
     }
 }

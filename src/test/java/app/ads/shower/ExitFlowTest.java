@@ -2,6 +2,7 @@ package app.ads.shower;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,14 +11,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ad.prefs.AdPrefs;
+import app.ads.GiftUtils;
 import app.ads.dialog.content.GiftAdContent;
 import app.ads.dialog.content.GiftContent;
 import app.ads.state.AdState;
+import app.gift.db.GiftDBManager;
 import app.ui.dialog.AdRateDialog;
 import app.ui.dialog.ProgressDialog;
 import app.ui.dialog.R;
 import app.ui.dialog.RateDialog;
 import gift.core.GiftEntity;
+import gift.core.GiftManager;
 
 import com.app.ads.AdManager;
 
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** The exit flow as the game calls it: AdManager.showExitInterstitialAd -> ExitShower.show2. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +57,14 @@ public class ExitFlowTest {
     }
 
     @Test
-    public void rateDialogRatesWithRewardAndGiftRowConsumes() {
-        GiftEntity gift = Env.gift("com.example.pool");
+    public void rateDialogRatesWithRewardAndGiftRowConsumes() throws Exception {
+        // the first exit after start-up carries the gift that start-up read from appwall.db
+        GiftEntity stored = Env.gift("com.example.pool");
+        stored.code = GiftUtils.getVersion();
+        GiftDBManager.getInstance().saveGifts(Collections.singletonList(stored), false, false);
+        activity = Env.start();
+        Env.drainBackground();
+        Env.idle(0);
         exit();
         AdRateDialog dialog = AdRateDialog.current;
         assertTrue(dialog.isShowing());
@@ -60,9 +72,9 @@ public class ExitFlowTest {
         assertFalse(rate.isEnabled());
 
         TextView name = dialog.findViewById(R.id.app_name);
-        assertEquals(gift.title, name.getText().toString());
+        assertEquals(stored.title, name.getText().toString());
         dialog.findViewById(R.id.ad_container).performClick();
-        assertEquals(1, gift.clicked);
+        assertEquals(1, GiftManager.getInstance().repository.cache.map.get(stored.packageName).clicked);
 
         ((ViewGroup) dialog.findViewById(R.id.page_container)).getChildAt(4).performClick();
         assertEquals(4, dialog.pageController.currentPage);
@@ -73,6 +85,13 @@ public class ExitFlowTest {
         assertEquals(activity.getString(R.string.dialog_rate_reward), ShadowToast.getTextOfLatestToast());
         assertFalse(AdPrefs.isRateAdEnabled());
         assertEquals(0, exits);
+
+        // the player stayed: the interstitial taken for that exit was loaded again for the next
+        exit();
+        Env.idle(100);
+        assertTrue(ProgressDialog.current.isShowing());
+        Env.idle(2000);
+        assertEquals(1, exits);
     }
 
     @Test
@@ -138,7 +157,8 @@ public class ExitFlowTest {
         assertTrue(ProgressDialog.current.isShowing());
         Env.idle(2000);
         assertEquals(1, exits);
-        // the interstitial is spent
+        // the taken interstitial was loaded again; with none, offline exits at once
+        assertNotNull(AdManager.getInstance().pool.getAd(AdManager.INTERSTITIAL));
         exit();
         assertEquals(2, exits);
     }
