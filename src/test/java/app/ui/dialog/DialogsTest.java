@@ -2,9 +2,11 @@ package app.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -69,6 +71,12 @@ public class DialogsTest {
         AdRateDialog dialog = new AdRateDialog(activity, null, false, true, false);
         LinearLayout root = dialog.findViewById(R.id.ll_ad_main);
         assertEquals(LinearLayout.HORIZONTAL, root.getOrientation());
+        // on the default landscape screen the fifth ball lies wholly inside the dialog
+        dialog.show();
+        Env.idle(0);
+        View ball = dialog.pageController.pageContainer.getChildAt(4);
+        Rect visible = new Rect();
+        assertTrue(ball.getGlobalVisibleRect(visible) && visible.width() == ball.getWidth());
         dialog.pageController.onClick(dialog.pageController.pageContainer.getChildAt(2));
         RuntimeEnvironment.setQualifiers("port");
         root.dispatchConfigurationChanged(activity.getResources().getConfiguration());
