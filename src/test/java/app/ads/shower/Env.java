@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 public final class Env {
 
     public static Activity start() {
+        settle();
         ActivityLifecycle.instance = null;
         AdManager.instance = null;
         AdManager.started = false;
@@ -59,6 +60,22 @@ public final class Env {
         AdManager.initStatisticsSdkAfterPrivacyPolicyAgreed(activity);
         idle(0);
         return activity;
+    }
+
+    /** Lets the previous start's gift load end, so that it reads no statics that start() resets. */
+    static void settle() {
+        try {
+            drainBackground();
+            idle(0);
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if ("GiftNetLoadTask".equals(thread.getName())) {
+                    thread.join(10000);
+                }
+            }
+            idle(0);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void idle(long millis) {
