@@ -26,6 +26,7 @@ public class RewardVideoAgent extends SizedAdAgent {
 
     @Override
     public void load(final String adUnitId) {
+        rewardStatus = 0;
         c.b.b.a.a.f0.b_2.b(context, adUnitId, AdState.buildRequest(), new c.b.b.a.a.f0.c_2() {
             @Override
             public void b(Object ad) {
@@ -91,8 +92,6 @@ public class RewardVideoAgent extends SizedAdAgent {
                 public void a(c.b.b.a.a.f0.a_2 rewardItem) {
                     if (Logger.debug)
                         Log.e("RewardAdAgent", "onUserEarnedReward:");
-                    // This class never sets the status back to 0, so it keeps the value from the
-                    // last show.
                     rewardStatus = 2;
                 }
             });

@@ -128,4 +128,17 @@ public class AgentsTest {
         controller.showAd(unloaded);
         assertEquals(3, statuses.size());
     }
+
+    @Test
+    public void reloadedRewardAgentsReportNoRewardUntilEarnedAgain() {
+        for (String group : new String[]{AdManager.REWARD, AdManager.REWARD_INTERSTITIAL}) {
+            SizedAdAgent agent = (SizedAdAgent) loaded(group);
+            agent.showAd(activity);
+            idle();
+            assertEquals(group, 2, agent.getAdSize());
+            agent.load(agent.admobId);
+            assertEquals(group, 0, agent.getAdSize());
+            idle();
+        }
+    }
 }
