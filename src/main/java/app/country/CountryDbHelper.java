@@ -75,11 +75,12 @@ public class CountryDbHelper extends SQLiteOpenHelper {
                     }
                     fos.flush();
                 }
-                // Reached only after the whole stream is copied; any exception is logged and ends
-                // in false.
+                // Reached only after the whole stream is copied; any exception is logged, drops the
+                // partly written file and ends in false.
                 return true;
             } catch (Exception e) {
                 Logger.logError("CountryDBHelper", e);
+                dbFile.delete();
             } finally {
                 // Runs on both success and failure, so neither stream stays open.
                 GiftUtils.closeQuietly(is);
