@@ -36,7 +36,7 @@ public class SharedPrefs {
 
     public String getString(String name, String defValue) {
         SharedPreferences prefs = getPreferences();
-        return prefs == null ? null : prefs.getString(name, null);
+        return prefs == null ? defValue : prefs.getString(name, defValue);
     }
 
     public void putInt(String key, int value) {

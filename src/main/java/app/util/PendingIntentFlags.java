@@ -14,7 +14,7 @@ public class PendingIntentFlags {
      */
     public static int withMutableFlag(int flags) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flags |= PendingIntent.FLAG_IMMUTABLE;
+            flags |= PendingIntent.FLAG_MUTABLE;
         }
         return flags;
     }

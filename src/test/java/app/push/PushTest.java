@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -95,6 +96,7 @@ public class PushTest {
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(AppActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertTrue(shadowOf(n.contentIntent).isActivityIntent());
+        assertTrue("extras can be filled in", (shadowOf(n.contentIntent).getFlags() & PendingIntent.FLAG_MUTABLE) != 0);
     }
 
     @Test
@@ -110,6 +112,7 @@ public class PushTest {
         send(notifier, options(1));
         // all three were shown, so the history starts again with the fourth
         assertEquals(1, PushManager.getInstance().getPrefs().getString("preference_key_random_text", null).split("&").length);
+        assertEquals("absent key", "none", PushManager.getInstance().getPrefs().getString("preference_key_absent", "none"));
         assertEquals(1, shadowOf(manager).size());
     }
 
