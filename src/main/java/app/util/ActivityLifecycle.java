@@ -210,9 +210,8 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
         if (listeners.isEmpty()) return;
         LifecycleEvent le = new LifecycleEvent();
         le.activity = activity;
-        le.startedCount = eventSequence.get();
+        le.startedCount = startedCount.get();
         le.activityCount = activities.size();
-        startedCount.get();
         for (LifecycleListener listener : listeners) {
             try {
                 // Failures are only logged while Logger.debug is true; the other listeners still

@@ -32,7 +32,7 @@ public class ActivityLifecycleTest {
         });
         lifecycle.startedCountListeners.add(started::add);
         lifecycle.activityCountListeners.add(counts::add);
-        lifecycle.listeners.add(e -> events.add(e.activityCount + ":" + e.activity.getClass().getSimpleName()));
+        lifecycle.listeners.add(e -> events.add(e.activityCount + ":" + e.startedCount));
 
         ActivityController<Activity> a = Robolectric.buildActivity(Activity.class).setup();
         ActivityController<Activity> b = Robolectric.buildActivity(Activity.class).setup();
@@ -44,7 +44,7 @@ public class ActivityLifecycleTest {
         assertEquals(List.of(a.get()), lifecycle.activities);
         assertEquals(List.of(1, 2, 1, 0), started);
         assertEquals(List.of(1, 2, 1), counts);
-        assertEquals(7, events.size());
+        assertEquals(List.of("1:0", "1:1", "2:1", "2:2", "2:1", "1:1", "1:0"), events);
         assertEquals(app, lifecycle.application);
     }
 }
