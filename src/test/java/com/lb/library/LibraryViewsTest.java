@@ -94,4 +94,22 @@ public class LibraryViewsTest {
         assertTrue(safe.onActionItemClicked(null, null));
         safe.onDestroyActionMode(null);
     }
+
+    @Test
+    public void floatingSelectionModeAsksTheCallerForTheSelectionRectangle() {
+        CustomWebView web = new CustomWebView(activity, null);
+        activity.setContentView(web);
+        List<String> asked = new ArrayList<>();
+        ActionMode mode = web.startActionMode(new ActionMode.Callback2() {
+            public boolean onCreateActionMode(ActionMode m, Menu menu) { return true; }
+            public boolean onPrepareActionMode(ActionMode m, Menu menu) { return false; }
+            public boolean onActionItemClicked(ActionMode m, MenuItem item) { return false; }
+            public void onDestroyActionMode(ActionMode m) { }
+            public void onGetContentRect(ActionMode m, android.view.View view, android.graphics.Rect outRect) {
+                asked.add("selection");
+            }
+        }, ActionMode.TYPE_FLOATING);
+        assertEquals(ActionMode.TYPE_FLOATING, mode.getType());
+        assertFalse("the selection rectangle is asked for", asked.isEmpty());
+    }
 }

@@ -2,6 +2,7 @@ package com.lb.library.web;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.ActionMode;
@@ -14,7 +15,7 @@ import app.util.Logger;
 
 /**
  * WebView that wraps every action mode callback in SafeActionModeCallback, across all four
- * startActionMode entry points.
+ * startActionMode entry points (through SafeActionModeCallback2 for the two typed ones).
  */
 public class CustomWebView extends WebView {
 
@@ -31,7 +32,7 @@ public class CustomWebView extends WebView {
     }
     @Override
       public ActionMode startActionMode(ActionMode.Callback callback, int type) {
-          return super.startActionMode(new SafeActionModeCallback(callback), type);
+          return super.startActionMode(new SafeActionModeCallback2(callback), type);
       }
     @Override
     public ActionMode startActionModeForChild(View originalView, ActionMode.Callback callback) {
@@ -39,7 +40,7 @@ public class CustomWebView extends WebView {
     }
     @Override
     public ActionMode startActionModeForChild(View originalView, ActionMode.Callback callback, int type) {
-        return super.startActionModeForChild(originalView, new SafeActionModeCallback(callback), type);
+        return super.startActionModeForChild(originalView, new SafeActionModeCallback2(callback), type);
     }
      /**
       * Forwards to wrappedCallback, which may be null, and logs any Exception it throws instead of
@@ -102,6 +103,49 @@ public class CustomWebView extends WebView {
              }
              // Fallback reports that the menu was not updated.
              return false;
+         }
+     }
+
+     /**
+      * For the typed entry points, which exist from API 23: a floating action mode asks a Callback2
+      * for the selection's rectangle, so that is forwarded too; the rest goes through
+      * SafeActionModeCallback.
+      */
+     public static class SafeActionModeCallback2 extends ActionMode.Callback2 {
+
+         public final SafeActionModeCallback safe;
+
+         public SafeActionModeCallback2(ActionMode.Callback callback) {
+             this.safe = new SafeActionModeCallback(callback);
+         }
+
+         @Override
+         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+             return safe.onActionItemClicked(mode, item);
+         }
+
+         @Override
+         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+             return safe.onCreateActionMode(mode, menu);
+         }
+
+         @Override
+         public void onDestroyActionMode(ActionMode mode) {
+             safe.onDestroyActionMode(mode);
+         }
+
+         @Override
+         public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+             return safe.onPrepareActionMode(mode, menu);
+         }
+
+         @Override
+         public void onGetContentRect(ActionMode mode, View view, Rect outRect) {
+             if (safe.wrappedCallback instanceof ActionMode.Callback2) {
+                 ((ActionMode.Callback2) safe.wrappedCallback).onGetContentRect(mode, view, outRect);
+             } else {
+                 super.onGetContentRect(mode, view, outRect);
+             }
          }
      }
 }
