@@ -787,8 +787,8 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public void onDestroy() {
+        if (!this.isTaskRoot()){ super.onDestroy(); return; }
         AdManager.setActivity(null);
-        if (!this.isTaskRoot()){ return; }
         super.onDestroy();
     }
 

@@ -24,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Arrays;
@@ -109,6 +111,20 @@ public class BridgeCallsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GiftActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, intent.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void anInstanceAboveTheTaskRootClosesAndTheGiftWallStillOpens() throws Exception {
+        ActivityController<AppActivity> above = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(above.get()).setIsTaskRoot(false);
+        above.setup().pause().stop();
+        // the platform's check that onDestroy reached Activity.onDestroy
+        Field called = Activity.class.getDeclaredField("mCalled");
+        called.setAccessible(true);
+        called.set(above.get(), false);
+        above.destroy();
+        assertTrue("super.onDestroy called", (Boolean) called.get(above.get()));
+        giftWallStartsGiftActivityOnItsFirstPage();
     }
 
     @Test
