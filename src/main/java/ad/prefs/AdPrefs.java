@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 public class AdPrefs {
     public static int cachedIndex = -1;
-    public static SharedPrefs prefsHelper;
+    public static volatile SharedPrefs prefsHelper;
 
     /**
      * Without preferences, this and isFirstStart return true, and getAppOpenCount returns 0.
@@ -56,11 +56,11 @@ public class AdPrefs {
             synchronized (AdPrefs.class) {
                 if (prefsHelper == null) {
                     SharedPrefs helper = new SharedPrefs("preference_advertisement");
-                    prefsHelper = helper;
                     helper.applyChanges(null,
                             Arrays.asList("preference_key_adv_rate_again",
                                     "preference_key_rate_dialog_count",
                                     "rate_reset_count"));
+                    prefsHelper = helper;
                 }
             }
         }

@@ -178,7 +178,8 @@ public class PushNotifier implements PushSender {
                         u = i;
                     }
                 }
-                int start = u == 0 ? 0 : u + 1;
+                // After an unclosed '[' only the rest from it is left to copy.
+                int start = d > u ? d : u == 0 ? 0 : u + 1;
                 if (start < len) {
                     sb.append(targetText.substring(start, len));
                 }

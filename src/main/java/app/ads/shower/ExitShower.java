@@ -98,10 +98,12 @@ public class ExitShower extends AdShower {
                 && AdPrefs.isRateAdEnabled()
                 && networkAvailable) {
             ExitCallback callback = new ExitCallback(this, agent);
-            // A null or finishing activity gets no dialog.
+            // A null or finishing activity gets no dialog, and exit runs at once.
             if (activity != null && !activity.isFinishing()) {
                 AdRateDialog.current = new AdRateDialog(activity, callback, dismissable, cancelable, dialogShown);
                 AdRateDialog.current.show();
+            } else {
+                exitTask.run();
             }
         } else if (agent == null && networkAvailable) {
             if (AdState.interstitialReady && activity != null && !activity.isFinishing()) {

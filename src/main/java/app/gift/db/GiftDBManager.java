@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class GiftDBManager {
 
-    public static GiftDBManager instance;
+    public static volatile GiftDBManager instance;
     public DbStore dbStore = new DbStore(new GiftDBOpenHelper(ActivityLifecycle.getInstance().application));
 
     /**

@@ -113,7 +113,7 @@ public class GiftDialog extends Dialog implements DialogInterface.OnDismissListe
     public void onDismiss(DialogInterface dialog) {
         // Pairs with the increment in onShow.
         AdState.decrementActive();
-        if (current != null) {
+        if (current == this) {
             current = null;
         }
         if (dismissAction != null) {

@@ -88,11 +88,11 @@ public class GiftRecordAdapter extends BaseAdapter {
             badgeView.setVisibility(View.GONE);
             gift.clicked++;
             Activity activity = GiftRecordAdapter.this.activity;
+            final GiftEntity clickedGift = GiftRecordHolder.this.gift;
             BackgroundExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     GiftDBManager database = GiftDBManager.getInstance();
-                    GiftEntity clickedGift = GiftRecordHolder.this.gift;
                     try {
                         SQLiteDatabase db = database.dbStore.getDatabase();
                         ContentValues values = new ContentValues();
