@@ -36,7 +36,6 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
      * Counts activities started and not yet stopped, e.g. two started and one stopped gives 1.
      */
     public final AtomicInteger startedCount = new AtomicInteger(0);
-    public final AtomicInteger eventSequence = new AtomicInteger(0);
     /**
      * HashSet: delivery order is unspecified, and a listener added twice is called only once.
      */
