@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Arrays;
@@ -114,16 +114,14 @@ public class BridgeCallsTest {
     }
 
     @Test
-    public void anInstanceAboveTheTaskRootClosesAndTheGiftWallStillOpens() throws Exception {
+    public void anInstanceAboveTheTaskRootClosesAndTheGiftWallStillOpens() {
         ActivityController<AppActivity> above = Robolectric.buildActivity(AppActivity.class);
         shadowOf(above.get()).setIsTaskRoot(false);
         above.setup().pause().stop();
         // the platform's check that onDestroy reached Activity.onDestroy
-        Field called = Activity.class.getDeclaredField("mCalled");
-        called.setAccessible(true);
-        called.set(above.get(), false);
+        ReflectionHelpers.setField(Activity.class, above.get(), "mCalled", false);
         above.destroy();
-        assertTrue("super.onDestroy called", (Boolean) called.get(above.get()));
+        assertTrue("super.onDestroy called", ReflectionHelpers.<Boolean>getField(above.get(), "mCalled"));
         giftWallStartsGiftActivityOnItsFirstPage();
     }
 
