@@ -200,7 +200,7 @@ public final class GiftUtils {
         return result;
     }
 
-    public static List<GiftEntity> parseGifts(String content, String imageBaseUrl, String marketSuffix, String type) {
+    public static List<GiftEntity> parseGifts(String content, String imageBaseUrl, String marketSuffix, String version) {
         List<GiftEntity> giftEntities = new ArrayList<>();
         ByteArrayInputStream inputStream = null;
 
@@ -236,19 +236,19 @@ public final class GiftUtils {
                             giftEntity.thumbUrl = nodeValue;
                         } else if ("posterPath".equals(nodeValue)) {
                             nodeValue = imageBaseUrl + parser.nextText();
-                            giftEntity.price = nodeValue;
+                            giftEntity.posterUrl = nodeValue;
                         } else if ("marketUrl".equals(nodeValue)) {
                             nodeValue = parser.nextText() + marketSuffix;
-                            giftEntity.imageUrl = nodeValue;
+                            giftEntity.marketUrl = nodeValue;
                         } else if ("packageName".equals(nodeValue)) {
                             nodeValue = parser.nextText();
                             giftEntity.packageName = nodeValue;
                         } else if ("apptype".equals(nodeValue)) {
                             nodeValue = parser.nextText();
-                            giftEntity.detail = nodeValue;
+                            giftEntity.appType = nodeValue;
                         } else if ("showTarget".equals(nodeValue)) {
                             nodeValue = parser.nextText();
-                            giftEntity.extra = nodeValue;
+                            giftEntity.showTarget = nodeValue;
                         }
                         break;
                 }
@@ -270,16 +270,16 @@ public final class GiftUtils {
             // Index is the position in the parsed list, so it always runs from 0 to size - 1 in
             // document order.
             giftEntity.index = i;
-            giftEntity.code = type;
+            giftEntity.version = version;
         }
 
         return giftEntities;
     }
 
-    public static void migrateGiftList(GiftInfo giftInfo, SharedPreferences sharedPreferences, String data, String type) {
+    public static void migrateGiftList(GiftInfo giftInfo, SharedPreferences sharedPreferences, String data, String version) {
         try {
             String imageBaseUrl = sharedPreferences.getString("preference_image_base_url", giftInfo.iconUrl);
-            List<GiftEntity> giftEntities = parseGifts(data, imageBaseUrl, giftInfo.buildReferrerQuery(), type);
+            List<GiftEntity> giftEntities = parseGifts(data, imageBaseUrl, giftInfo.buildReferrerQuery(), version);
             List<String> clickedPkgNames = new ArrayList<>();
             String packageNames = sharedPreferences.getString("preference_clicked_packagenames", null);
             if (packageNames != null) {
@@ -304,9 +304,9 @@ public final class GiftUtils {
 
             for (GiftEntity giftEntity : giftEntities) {
                 packageNames = giftEntity.packageName;
-                giftEntity.startLevel = sharedPreferences.getInt("preference_rate_show_" + packageNames, 0);
-                giftEntity.endLevel = sharedPreferences.getInt("preference_display_count_" + packageNames, 0);
-                giftEntity.coins = sharedPreferences.getInt("preference_list_show_" + packageNames, 0);
+                giftEntity.rateCount = sharedPreferences.getInt("preference_rate_show_" + packageNames, 0);
+                giftEntity.dialogCount = sharedPreferences.getInt("preference_display_count_" + packageNames, 0);
+                giftEntity.listCount = sharedPreferences.getInt("preference_list_show_" + packageNames, 0);
                 int index = clickedPkgNames.indexOf(packageNames);
                 if (index >= 0) {
                     giftEntity.clicked = 1;

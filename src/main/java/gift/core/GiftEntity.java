@@ -13,23 +13,23 @@ public class GiftEntity implements Parcelable {
     public String packageName;
     public String title;
     public String description;
-    public String imageUrl;
+    public String marketUrl;
     public String thumbUrl;
-    public boolean claimed;
-    public String price;
-    public boolean available;
-    public String code;
-    public String detail;
-    public int startLevel;
-    public int endLevel;
-    public int coins;
-    public int diamonds;
-    public int lives;
-    public int stock;
+    public boolean iconCached;
+    public String posterUrl;
+    public boolean posterCached;
+    public String version;
+    public String appType;
+    public int rateCount;
+    public int dialogCount;
+    public int listCount;
+    public int sidebarCount;
+    public int interstitialCount;
+    public int bannerCount;
     public int clicked;
     public boolean rewarded;
-    public boolean expired;
-    public String extra;
+    public boolean installed;
+    public String showTarget;
 
     public GiftEntity() {
 
@@ -51,23 +51,23 @@ public class GiftEntity implements Parcelable {
         dest.writeString(packageName);
         dest.writeString(title);
         dest.writeString(description);
-        dest.writeString(imageUrl);
+        dest.writeString(marketUrl);
         dest.writeString(thumbUrl);
-        dest.writeByte((byte) (claimed ? 1 : 0));
-        dest.writeString(price);
-        dest.writeByte((byte) (available ? 1 : 0));
-        dest.writeString(code);
-        dest.writeString(detail);
-        dest.writeInt(startLevel);
-        dest.writeInt(endLevel);
-        dest.writeInt(coins);
-        dest.writeInt(diamonds);
-        dest.writeInt(lives);
-        dest.writeInt(stock);
+        dest.writeByte((byte) (iconCached ? 1 : 0));
+        dest.writeString(posterUrl);
+        dest.writeByte((byte) (posterCached ? 1 : 0));
+        dest.writeString(version);
+        dest.writeString(appType);
+        dest.writeInt(rateCount);
+        dest.writeInt(dialogCount);
+        dest.writeInt(listCount);
+        dest.writeInt(sidebarCount);
+        dest.writeInt(interstitialCount);
+        dest.writeInt(bannerCount);
         dest.writeInt(clicked);
         dest.writeByte((byte) (rewarded ? 1 : 0));
-        dest.writeByte((byte) (expired ? 1 : 0));
-        dest.writeString(extra);
+        dest.writeByte((byte) (installed ? 1 : 0));
+        dest.writeString(showTarget);
 
     }
 
@@ -80,24 +80,24 @@ public class GiftEntity implements Parcelable {
         packageName = in.readString();
         title = in.readString();
         description = in.readString();
-        imageUrl = in.readString();
+        marketUrl = in.readString();
         thumbUrl = in.readString();
         // Any nonzero byte reads as true.
-        claimed = in.readByte() != 0;
-        price = in.readString();
-        available = in.readByte() != 0;
-        code = in.readString();
-        detail = in.readString();
-        startLevel = in.readInt();
-        endLevel = in.readInt();
-        coins = in.readInt();
-        diamonds = in.readInt();
-        lives = in.readInt();
-        stock = in.readInt();
+        iconCached = in.readByte() != 0;
+        posterUrl = in.readString();
+        posterCached = in.readByte() != 0;
+        version = in.readString();
+        appType = in.readString();
+        rateCount = in.readInt();
+        dialogCount = in.readInt();
+        listCount = in.readInt();
+        sidebarCount = in.readInt();
+        interstitialCount = in.readInt();
+        bannerCount = in.readInt();
         clicked = in.readInt();
         rewarded = in.readByte() != 0;
-        expired = in.readByte() != 0;
-        extra = in.readString();
+        installed = in.readByte() != 0;
+        showTarget = in.readString();
     }
 
     /**

@@ -38,7 +38,7 @@ public class GiftManager {
     /**
      * clicked is raised before the background save so the saved row holds the new count. The
      * database write may finish after the repository update and the listener notification. A toast
-     * appears only when the store cannot be opened for imageUrl.
+     * appears only when the store cannot be opened for marketUrl.
      */
     public void consumeGift(final GiftEntity gift) {
         gift.clicked = gift.clicked + 1;
@@ -54,7 +54,7 @@ public class GiftManager {
         repository.update(gift, false);
         Application application = ActivityLifecycle.getInstance().application;
         if (application != null
-                && !GiftUtils.openAppStore(application, gift.imageUrl)) {
+                && !GiftUtils.openAppStore(application, gift.marketUrl)) {
             Toast.makeText(application, 2131624264, Toast.LENGTH_SHORT).show();
         }
         // Notificamos a los listeners

@@ -40,7 +40,7 @@ public class GiftCounterUpdate implements TableMapper {
 
     /**
      * Each counterType must map to the same field and column pair that saveGifts uses, for example
-     * "rate" to startLevel and r_count. An unknown type leaves values empty, and
+     * "rate" to rateCount and r_count. An unknown type leaves values empty, and
      * SQLiteDatabase.update rejects empty values with an exception that the caller logs.
      */
     @Override
@@ -51,22 +51,22 @@ public class GiftCounterUpdate implements TableMapper {
         String column = null;
 
         if ("rate".equals(counterType)) {
-            counter = gift.startLevel;
+            counter = gift.rateCount;
             column = "r_count";
         } else if ("list".equals(counterType)) {
-            counter = gift.coins;
+            counter = gift.listCount;
             column = "l_count";
         } else if ("dialog".equals(counterType)) {
-            counter = gift.endLevel;
+            counter = gift.dialogCount;
             column = "d_count";
         } else if ("sidebar".equals(counterType)) {
-            counter = gift.diamonds;
+            counter = gift.sidebarCount;
             column = "s_count";
         } else if ("interstitial".equals(counterType)) {
-            counter = gift.lives;
+            counter = gift.interstitialCount;
             column = "i_count";
         } else if ("banner".equals(counterType)) {
-            counter = gift.stock;
+            counter = gift.bannerCount;
             column = "b_count";
         }
 

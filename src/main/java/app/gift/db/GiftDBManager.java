@@ -63,18 +63,18 @@ public class GiftDBManager {
             for (GiftEntity gift : gifts) {
                 values.clear();
 
-                // The column names differ from the field names (poster holds price, version holds
-                // code, type holds detail, and so on). readGift must use the same pairs, or values
-                // will come back in the wrong fields.
+                // The column names differ from the field names (poster holds posterUrl, url holds
+                // marketUrl, type holds appType, and so on). readGift must use the same pairs, or
+                // values will come back in the wrong fields.
                 values.put("_index", gift.index);
                 values.put("title", gift.title);
                 values.put("details", gift.description);
                 values.put("icon", gift.thumbUrl);
-                values.put("poster", gift.price);
-                values.put("url", gift.imageUrl);
-                values.put("version", gift.code);
-                values.put("type", gift.detail);
-                values.put("target", gift.extra);
+                values.put("poster", gift.posterUrl);
+                values.put("url", gift.marketUrl);
+                values.put("version", gift.version);
+                values.put("type", gift.appType);
+                values.put("target", gift.showTarget);
 
                 if (canUpdateGiftState) {
                     values.put("submitted", gift.rewarded ? 1 : 0);
@@ -82,12 +82,12 @@ public class GiftDBManager {
 
                 if (canUpdateGiftCount) {
                     values.put("clicked",gift.clicked);
-                    values.put("r_count", gift.startLevel);
-                    values.put("d_count", gift.endLevel);
-                    values.put("l_count", gift.coins);
-                    values.put("s_count", gift.diamonds);
-                    values.put("i_count", gift.lives);
-                    values.put("b_count", gift.stock);
+                    values.put("r_count", gift.rateCount);
+                    values.put("d_count", gift.dialogCount);
+                    values.put("l_count", gift.listCount);
+                    values.put("s_count", gift.sidebarCount);
+                    values.put("i_count", gift.interstitialCount);
+                    values.put("b_count", gift.bannerCount);
                 }
 
                 // Update first and insert only when no row matched. "package" is added only for
@@ -133,10 +133,10 @@ public class GiftDBManager {
                     // become 0, 1, 2.
                     gift.index = idx;
                     // Set from whether the package is installed.
-                    gift.expired = GiftUtils.isPackageInstalled(context, gift.packageName);
-                    gift.claimed = FileUtil.exists2(GiftPathUtils.getCachePath(gift.thumbUrl));
-                    // A null price yields false without building a path from it.
-                    gift.available = gift.price != null && FileUtil.exists2(GiftPathUtils.getCachePath(gift.price));
+                    gift.installed = GiftUtils.isPackageInstalled(context, gift.packageName);
+                    gift.iconCached = FileUtil.exists2(GiftPathUtils.getCachePath(gift.thumbUrl));
+                    // A null posterUrl yields false without building a path from it.
+                    gift.posterCached = gift.posterUrl != null && FileUtil.exists2(GiftPathUtils.getCachePath(gift.posterUrl));
 
                     ++idx;
                     gifts.add(gift);
@@ -203,8 +203,8 @@ public class GiftDBManager {
             for (GiftEntity gift : gifts) {
                 // Gifts with no type, or a type not in the map, keep the title and description
                 // read from the database.
-                if (gift.detail != null) {
-                    GiftStringRes text = texts.get(gift.detail);
+                if (gift.appType != null) {
+                    GiftStringRes text = texts.get(gift.appType);
 
                     if (text != null) {
                         try {
@@ -244,23 +244,23 @@ public class GiftDBManager {
         gift.title = cursor.getString(cursor.getColumnIndex("title"));
         gift.description = cursor.getString(cursor.getColumnIndex("details"));
         gift.thumbUrl = cursor.getString(cursor.getColumnIndex("icon"));
-        gift.price = cursor.getString(cursor.getColumnIndex("poster"));
-        gift.imageUrl = cursor.getString(cursor.getColumnIndex("url"));
-        gift.code = cursor.getString(cursor.getColumnIndex("version"));
+        gift.posterUrl = cursor.getString(cursor.getColumnIndex("poster"));
+        gift.marketUrl = cursor.getString(cursor.getColumnIndex("url"));
+        gift.version = cursor.getString(cursor.getColumnIndex("version"));
         gift.clicked = cursor.getInt(cursor.getColumnIndex("clicked"));
         gift.rewarded = cursor.getInt(cursor.getColumnIndex("submitted")) != 0;
-        gift.startLevel = cursor.getInt(cursor.getColumnIndex("r_count"));
-        gift.endLevel = cursor.getInt(cursor.getColumnIndex("d_count"));
-        gift.coins = cursor.getInt(cursor.getColumnIndex("l_count"));
-        gift.diamonds = cursor.getInt(cursor.getColumnIndex("s_count"));
-        gift.lives = cursor.getInt(cursor.getColumnIndex("i_count"));
-        gift.stock = cursor.getInt(cursor.getColumnIndex("b_count"));
-        gift.extra = cursor.getString(cursor.getColumnIndex("target"));
+        gift.rateCount = cursor.getInt(cursor.getColumnIndex("r_count"));
+        gift.dialogCount = cursor.getInt(cursor.getColumnIndex("d_count"));
+        gift.listCount = cursor.getInt(cursor.getColumnIndex("l_count"));
+        gift.sidebarCount = cursor.getInt(cursor.getColumnIndex("s_count"));
+        gift.interstitialCount = cursor.getInt(cursor.getColumnIndex("i_count"));
+        gift.bannerCount = cursor.getInt(cursor.getColumnIndex("b_count"));
+        gift.showTarget = cursor.getString(cursor.getColumnIndex("target"));
 
         // "type" is checked, because onUpgrade tolerates failing to add it.
         int column = cursor.getColumnIndex("type");
         if (column != -1) {
-            gift.detail = cursor.getString(column);
+            gift.appType = cursor.getString(column);
         }
 
         return gift;

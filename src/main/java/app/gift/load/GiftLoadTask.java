@@ -43,14 +43,13 @@ public class GiftLoadTask implements Runnable {
                     // Preload icons, plus at most one poster image.
                     int preloadCount = 0;
                     for (GiftEntity giftEntity : getResult.list) {
-                        if (!giftEntity.claimed) {
+                        if (!giftEntity.iconCached) {
                             GiftUtils.preloadImage(giftEntity.thumbUrl);
                         }
-                        // Here price holds an image URL. Only the first entity that is neither
-                        // available nor expired gets its poster preloaded; the counter stops any
-                        // later ones.
-                        if (preloadCount < 1 && giftEntity.price != null && !giftEntity.available && !giftEntity.expired) {
-                            GiftUtils.preloadImage(giftEntity.price);
+                        // Only the first gift that is not installed and has no cached poster gets its
+                        // poster preloaded; the counter stops any later ones.
+                        if (preloadCount < 1 && giftEntity.posterUrl != null && !giftEntity.posterCached && !giftEntity.installed) {
+                            GiftUtils.preloadImage(giftEntity.posterUrl);
                             preloadCount++;
                         }
                     }

@@ -33,13 +33,13 @@ public class GiftDialog extends Dialog implements DialogInterface.OnDismissListe
         this.dismissAction = dismissAction;
         if (GiftUtils.debugEnabled) {
             Log.i("BaseGiftDialogHelper", "iconPath:" + gift.thumbUrl);
-            Log.i("BaseGiftDialogHelper", "posterPath:" + gift.price);
+            Log.i("BaseGiftDialogHelper", "posterPath:" + gift.posterUrl);
         }
-        String posterPath = gift.price;
+        String posterPath = gift.posterUrl;
         WallItemBase contentProvider = null;
-        // Uses the poster layout only when a path is set, the file is flagged available and the
+        // Uses the poster layout only when a path is set, the file is flagged cached and the
         // bitmap decodes; otherwise the plain layout.
-        if (posterPath != null && gift.available) {
+        if (posterPath != null && gift.posterCached) {
             Bitmap bitmap = GiftUtils.loadBitmap(posterPath);
             if (bitmap != null) {
                 contentProvider = new PosterWallItem(context, gift, bitmap);

@@ -52,9 +52,9 @@ public class GiftGridAdapter extends BaseAdapter {
         holder.titleView.setText(gift.title);
         boolean showHot = false;
         boolean showNew = false;
-        // With start index 10, unclicked and unexpired gifts at 10–15 get the hot badge and those
+        // With start index 10, unclicked and uninstalled gifts at 10–15 get the hot badge and those
         // at 16–18 get the new badge.
-        if (gift.clicked == 0 && !gift.expired) {
+        if (gift.clicked == 0 && !gift.installed) {
             int startIndex = GiftUtils.getStartIndex("wall");
             showHot = gift.index >= startIndex && gift.index < startIndex + 6;
             showNew = gift.index >= startIndex + 6 && gift.index <= startIndex + 8;

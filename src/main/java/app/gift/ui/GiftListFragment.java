@@ -135,12 +135,11 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
                             // index becomes the 0-based position in this result, not the stored
                             // _index. The six-item split and the adapter badges both read it.
                             gift.index = index;
-                            gift.expired = GiftUtils.isPackageInstalled(context, gift.packageName);
-                            gift.claimed = FileUtil.exists2(GiftPathUtils.getCachePath(gift.thumbUrl));
-                            // The price field is used as the poster path; available is true only
-                            // when that file is cached.
-                            String posterPath = gift.price;
-                            gift.available = posterPath != null && FileUtil.exists2(GiftPathUtils.getCachePath(posterPath));
+                            gift.installed = GiftUtils.isPackageInstalled(context, gift.packageName);
+                            gift.iconCached = FileUtil.exists2(GiftPathUtils.getCachePath(gift.thumbUrl));
+                            // posterCached is true only when the poster file is cached.
+                            String posterPath = gift.posterUrl;
+                            gift.posterCached = posterPath != null && FileUtil.exists2(GiftPathUtils.getCachePath(posterPath));
                             index++;
                             gifts.add(gift);
                         }
@@ -185,9 +184,9 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
                         ArrayList<GiftEntity> wallGifts = new ArrayList<>();
                         ArrayList<GiftEntity> listGifts = new ArrayList<>();
                         for (GiftEntity gift : gifts) {
-                            // Expired gifts still hold their index positions, so the wall can show
+                            // Installed gifts still hold their index positions, so the wall can show
                             // fewer than six.
-                            if (!gift.expired) {
+                            if (!gift.installed) {
                                 if (gift.index < 6) {
                                     wallGifts.add(gift);
                                 } else {
@@ -200,7 +199,7 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
                         listAdapter.gifts = listGifts;
                         listAdapter.notifyDataSetChanged();
                         // Shows the empty view when the query found nothing or every gift was
-                        // expired.
+                        // installed.
                         updateState(wallGifts.isEmpty() && listGifts.isEmpty() ? 3 : 1);
                     }
                 });

@@ -58,9 +58,9 @@ public class GiftRecordAdapter extends BaseAdapter {
         holder.gift = gift;
         holder.titleView.setText(gift.title);
         // Indices 0–2 get one badge image and all others the other. The badge shows only for
-        // unclicked, unexpired gifts at indices 0–2 or 6–8.
+        // unclicked, uninstalled gifts at indices 0–2 or 6–8.
         holder.badgeView.setImageResource(gift.index <= 2 ? 2131165329 : 2131165327);
-        int visibility = gift.clicked == 0 && !gift.expired && (gift.index >= 0 && gift.index <= 2 || gift.index >= 6 && gift.index <= 8) ? View.VISIBLE : View.GONE;
+        int visibility = gift.clicked == 0 && !gift.installed && (gift.index >= 0 && gift.index <= 2 || gift.index >= 6 && gift.index <= 8) ? View.VISIBLE : View.GONE;
         holder.badgeView.setVisibility(visibility);
         GiftUtils.loadImage(holder.iconView, gift.thumbUrl);
         return convertView;
@@ -106,8 +106,8 @@ public class GiftRecordAdapter extends BaseAdapter {
                     }
                 }
             });
-            // The store is opened with imageUrl; a toast shows when that call returns false.
-            if (!GiftUtils.openAppStore(activity, this.gift.imageUrl)) {
+            // The store is opened with marketUrl; a toast shows when that call returns false.
+            if (!GiftUtils.openAppStore(activity, this.gift.marketUrl)) {
                 Toast.makeText(GiftRecordAdapter.this.activity, 2131624264, 0).show();
             }
         }

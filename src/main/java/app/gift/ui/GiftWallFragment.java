@@ -81,9 +81,9 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
         int startIdx = GiftUtils.getStartIndex("wall");
         ArrayList<GiftEntity> filtered = new ArrayList<>();
         for (GiftEntity gift : gifts) {
-            // Entries below the start index and expired ones are dropped here; showGifts splits
+            // Entries below the start index and installed ones are dropped here; showGifts splits
             // the rest.
-            if (gift.index >= startIdx && !gift.expired) {
+            if (gift.index >= startIdx && !gift.installed) {
                 filtered.add(gift);
             }
         }
@@ -116,7 +116,7 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
         int startIndex = GiftUtils.getStartIndex("wall");
         ArrayList<GiftEntity> validGifts = new ArrayList<>();
         for (GiftEntity gift : gifts) {
-            if (gift.index >= startIndex && !gift.expired) {
+            if (gift.index >= startIndex && !gift.installed) {
                 validGifts.add(gift);
             }
         }
@@ -135,7 +135,7 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
         int startIndex = GiftUtils.getStartIndex("wall");
         ArrayList<GiftEntity> validGifts = new ArrayList<>();
         for (GiftEntity gift : gifts) {
-            if (gift.index >= startIndex && !gift.expired) {
+            if (gift.index >= startIndex && !gift.installed) {
                 validGifts.add(gift);
             }
         }

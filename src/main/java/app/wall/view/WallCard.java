@@ -34,12 +34,12 @@ public abstract class WallCard implements View.OnClickListener {
     }
 
     /**
-     * The poster card is chosen only when price is set, the item is available and the bitmap
+     * The poster card is chosen only when posterUrl is set, the poster is cached and the bitmap
      * loads. If any of these fails, the plain card is used.
      */
     public static WallCard create(Activity activity, GiftEntity item, boolean large) {
         Bitmap poster;
-        if (!(item.price == null || !item.available || (poster = GiftUtils.loadBitmap(item.price)) == null)) {
+        if (!(item.posterUrl == null || !item.posterCached || (poster = GiftUtils.loadBitmap(item.posterUrl)) == null)) {
             return new PosterWallCard(activity, item, large, poster);
         }
         return new PlainWallCard(activity, item, large);

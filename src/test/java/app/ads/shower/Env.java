@@ -92,7 +92,7 @@ public final class Env {
         gift.packageName = packageName;
         gift.title = "Title " + packageName;
         gift.description = "About " + packageName;
-        gift.imageUrl = "market://details?id=" + packageName;
+        gift.marketUrl = "market://details?id=" + packageName;
         gift.thumbUrl = "http://127.0.0.1/" + packageName + ".png";
         // eligible once its icon is in the disk cache
         File icon = new File(GiftPathUtils.getCachePath(gift.thumbUrl));

@@ -60,7 +60,7 @@ public class ExitFlowTest {
     public void rateDialogRatesWithRewardAndGiftRowConsumes() throws Exception {
         // the first exit after start-up carries the gift that start-up read from appwall.db
         GiftEntity stored = Env.gift("com.example.pool");
-        stored.code = GiftUtils.getVersion();
+        stored.version = GiftUtils.getVersion();
         GiftDBManager.getInstance().saveGifts(Collections.singletonList(stored), false, false);
         activity = Env.start();
         Env.drainBackground();

@@ -40,10 +40,10 @@ public class GiftRulesTest {
         List<GiftEntity> gifts = GiftUtils.parseGifts(GiftTests.XML, "B/", "&s", "v9");
         GiftEntity one = gifts.get(0);
         assertEquals("One|First|B/icons/one.png|B/posters/one.png|market://details?id=com.example.one&s|com.example.one|music|all|v9|0",
-                String.join("|", one.title, one.description, one.thumbUrl, one.price, one.imageUrl, one.packageName, one.detail,
-                        one.extra, one.code, "" + one.index));
+                String.join("|", one.title, one.description, one.thumbUrl, one.posterUrl, one.marketUrl, one.packageName, one.appType,
+                        one.showTarget, one.version, "" + one.index));
         assertEquals(1, gifts.get(1).index);
-        assertNull(gifts.get(1).extra);
+        assertNull(gifts.get(1).showTarget);
 
         gifts = GiftUtils.parseGifts("<g><gift><packageName>a</packageName></gift><gift><title><b/></title>"
                 + "<packageName>c</packageName></gift><gift/></g>", "", "", "v");
@@ -60,13 +60,13 @@ public class GiftRulesTest {
     @Test
     public void queryGiftsFiltersTheVersionAndSetsIndexFlagsAndTypeTexts() {
         GiftEntity music = gift("m", "v", 4);
-        music.detail = "music";
-        music.price = BASE + "p.png";
+        music.appType = "music";
+        music.posterUrl = BASE + "p.png";
         GiftEntity plain = gift("p", "v", 7);
-        plain.detail = "unknown";
-        plain.price = BASE + "q.png";
+        plain.appType = "unknown";
+        plain.posterUrl = BASE + "q.png";
         cache(music.thumbUrl);
-        cache(music.price);
+        cache(music.posterUrl);
         db.saveGifts(Arrays.asList(gift(app.getPackageName(), "v", 9), plain, music, gift("o", "w", 1)), false, false);
 
         List<GiftEntity> gifts = db.queryGifts(app, "v");
@@ -75,9 +75,9 @@ public class GiftRulesTest {
         GiftEntity m = gifts.get(0), p = gifts.get(1);
         assertTrue(m.description, m.description.contains("Music"));
         assertEquals("D p", p.description);
-        assertTrue(m.claimed && m.available && !m.expired);
-        assertFalse(p.claimed || p.available || p.expired);
-        assertTrue("installed", gifts.get(2).expired);
+        assertTrue(m.iconCached && m.posterCached && !m.installed);
+        assertFalse(p.iconCached || p.posterCached || p.installed);
+        assertTrue("installed", gifts.get(2).installed);
     }
 
     @Test
@@ -85,12 +85,12 @@ public class GiftRulesTest {
         GiftEntity a = gift("a", "v", 0), b = gift("b", "v", 1);
         db.saveGifts(Arrays.asList(a, b), false, false);
         db.markPackages(Arrays.asList("a", "n"), Collections.singletonList("a"));
-        a.startLevel = 5;
+        a.rateCount = 5;
         db.incrementCounter(a, new GiftCounterUpdate("rate"));
-        a.stock = 2;
-        b.stock = 3;
+        a.bannerCount = 2;
+        b.bannerCount = 3;
         db.incrementCounters(Arrays.asList(a, b), new GiftCounterUpdate("banner"));
-        b.lives = 4;
+        b.interstitialCount = 4;
         db.incrementCounter(b, new GiftCounterUpdate("unknown"));
         db.incrementCounters(Collections.<GiftEntity>emptyList(), new GiftCounterUpdate("rate"));
         assertEquals("a|1|1|5|2|v;b|0|0|0|3|v;n|1|0|0|0|null;",

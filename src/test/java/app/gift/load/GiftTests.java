@@ -68,8 +68,8 @@ public final class GiftTests {
         g.title = "T " + pkg;
         g.description = "D " + pkg;
         g.thumbUrl = BASE + "icons/" + pkg + ".png";
-        g.imageUrl = "market://details?id=" + pkg;
-        g.code = version;
+        g.marketUrl = "market://details?id=" + pkg;
+        g.version = version;
         g.index = index;
         return g;
     }

@@ -51,12 +51,12 @@ public final class GiftFixture {
         g.title = "Gift " + i;
         g.description = "The app number " + i;
         g.thumbUrl = "http://127.0.0.1:8765/icons/" + i + ".png";
-        g.imageUrl = "market://details?id=" + g.packageName;
-        g.code = "0";
+        g.marketUrl = "market://details?id=" + g.packageName;
+        g.version = "0";
         image(g.thumbUrl, 48, 48, 0xFF000000 | (i * 0x35A7E1 & 0xFFFFFF));
         if (poster) {
-            g.price = "http://127.0.0.1:8765/posters/" + i + ".png";
-            image(g.price, 320, 180, 0xFFFF8F00);
+            g.posterUrl = "http://127.0.0.1:8765/posters/" + i + ".png";
+            image(g.posterUrl, 320, 180, 0xFFFF8F00);
         }
         return g;
     }

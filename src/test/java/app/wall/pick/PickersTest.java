@@ -84,8 +84,8 @@ public class PickersTest {
         GiftUtils.getPrefs().putInt("show_limit_rate", 1);
         assertSame(b, pick(new RatePicker(true)));
         assertSame(b, pick(new RatePicker(true)));
-        // an expired start item gives way to the next one
-        b.expired = true;
+        // an installed start item gives way to the next one
+        b.installed = true;
         assertSame(a, pick(new RatePicker(true)));
         AdState.adsAllowed = false;
         assertNull(pick(new InterstitialPicker(true)));

@@ -37,7 +37,7 @@ public class GiftPathUtils {
 
     /**
      * A gift can be shown once its icon is on disk. The file is checked each time, because the
-     * gift's claimed flag is not updated by later downloads.
+     * gift's iconCached flag is not updated by later downloads.
      */
     public static boolean isEligible(GiftEntity gift) {
         return FileUtil.exists2(getCachePath(gift.thumbUrl));

@@ -24,7 +24,7 @@ public abstract class BasePicker<T> implements PickStrategy<T> {
       boolean indexInRange = homeIndex < list.size() && homeIndex >= 0;
       if (indexInRange) {
          GiftEntity homeAd = (GiftEntity)list.get(homeIndex);
-         if (!homeAd.expired && GiftPathUtils.isEligible(homeAd)) {
+         if (!homeAd.installed && GiftPathUtils.isEligible(homeAd)) {
             filteredList.add(homeAd);
             // The size check runs after an add, so a limit of 0 still returns one item.
             if (filteredList.size() >= showLimit) {
@@ -46,7 +46,7 @@ public abstract class BasePicker<T> implements PickStrategy<T> {
 
                   item = (GiftEntity)iterator.next();
                } while(item.index == homeIndex);
-            } while(item.expired);
+            } while(item.installed);
 
             if (GiftPathUtils.isEligible(item)) {
                filteredList.add(item);

@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Picks the first eligible candidate whose endLevel is still below the dialog show count.
+ * Picks the first eligible candidate whose dialogCount is still below the dialog show count.
  */
 public class DialogPicker extends BasePicker<GiftEntity> {
     public final boolean enabled;
@@ -35,9 +35,9 @@ public class DialogPicker extends BasePicker<GiftEntity> {
                     Iterator it = candidateList.iterator();
                     while (it.hasNext()) {
                         GiftEntity item = (GiftEntity) it.next();
-                        // Nothing here resets endLevel. Once an item reaches showCount, this
+                        // Nothing here resets dialogCount. Once an item reaches showCount, this
                         // picker never returns it again.
-                        if (item.endLevel < showCount) {
+                        if (item.dialogCount < showCount) {
                             selection = item;
                             break;
                         }
@@ -45,7 +45,7 @@ public class DialogPicker extends BasePicker<GiftEntity> {
                     // With enabled false the item is still returned, but its count is neither
                     // raised nor stored.
                     if (!(selection == null || !this.enabled)) {
-                        selection.endLevel++;
+                        selection.dialogCount++;
                         BackgroundExecutor.getInstance().execute(new DialogShowTask(this, selection));
                     }
                 }
@@ -69,12 +69,12 @@ public class DialogPicker extends BasePicker<GiftEntity> {
             // Works on a copy, so the caller's list order is unchanged.
             checkList.add(0, checkList.remove(startIndex));
         }
-        // The limit is applied before filtering. With limit 3 and one expired item among the first
+        // The limit is applied before filtering. With limit 3 and one installed item among the first
         // three, only 2 are returned.
         int count = Math.min(showLimit, checkList.size());
         for (int i = 0; i < count; i++) {
             GiftEntity item = (GiftEntity) checkList.get(i);
-            if (!item.expired && GiftPathUtils.isEligible(item)) {
+            if (!item.installed && GiftPathUtils.isEligible(item)) {
                 result.add(item);
             }
         }

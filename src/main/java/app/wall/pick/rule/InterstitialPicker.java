@@ -26,10 +26,10 @@ public class InterstitialPicker extends BasePicker<GiftEntity> {
                     Iterator it = candidateList.iterator();
                     while (it.hasNext()) {
                         GiftEntity item = (GiftEntity) it.next();
-                        // Each item gets showInterval turns per cycle. With showInterval 2, lives
-                        // 0 and 1 pass and lives 2 fails.
-                        if (item.lives % (showInterval + 1) < showInterval) {
-                            item.lives++;
+                        // Each item gets showInterval turns per cycle. With showInterval 2, counts
+                        // 0 and 1 pass and 2 fails.
+                        if (item.interstitialCount % (showInterval + 1) < showInterval) {
+                            item.interstitialCount++;
                             BackgroundExecutor.getInstance().execute(new InterstitialShowTask(this, item));
                             return item;
                         }
@@ -38,10 +38,10 @@ public class InterstitialPicker extends BasePicker<GiftEntity> {
                     Iterator it2 = candidateList.iterator();
                     while (it2.hasNext()) {
                         GiftEntity item2 = (GiftEntity) it2.next();
-                        item2.lives = 0;
+                        item2.interstitialCount = 0;
                     }
                     GiftEntity select = (GiftEntity) candidateList.get(0);
-                    select.lives = 1;
+                    select.interstitialCount = 1;
                     BackgroundExecutor.getInstance().execute(new InterstitialBatchTask(this, candidateList));
                     return select;
                 }

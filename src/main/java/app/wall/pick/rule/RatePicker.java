@@ -24,10 +24,10 @@ public class RatePicker extends BasePicker<GiftEntity> {
                     Iterator it = candidateList.iterator();
                     while (it.hasNext()) {
                         GiftEntity item = (GiftEntity) it.next();
-                        // Each item gets showInterval turns per cycle, counted in startLevel. With
+                        // Each item gets showInterval turns per cycle, counted in rateCount. With
                         // 2, values 0 and 1 pass and 2 fails.
-                        if (item.startLevel % (showInterval + 1) < showInterval) {
-                            item.startLevel++;
+                        if (item.rateCount % (showInterval + 1) < showInterval) {
+                            item.rateCount++;
                             BackgroundExecutor.getInstance().execute(new RateShowTask(this, item));
                             return item;
                         }
@@ -36,10 +36,10 @@ public class RatePicker extends BasePicker<GiftEntity> {
                     Iterator it2 = candidateList.iterator();
                     while (it2.hasNext()) {
                         GiftEntity item2 = (GiftEntity) it2.next();
-                        item2.startLevel = 0;
+                        item2.rateCount = 0;
                     }
                     GiftEntity select = (GiftEntity) candidateList.get(0);
-                    select.startLevel = 1;
+                    select.rateCount = 1;
                     BackgroundExecutor.getInstance().execute(new RateBatchTask(this, candidateList));
                     return select;
                 }
