@@ -158,8 +158,7 @@ import java.util.List;
     return false;
    }else{
     bannerContainer.removeAllViews();
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-    bannerContainer.addView(adView,new LinearLayout.LayoutParams(-1,-2));
+    bannerContainer.addView(adView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 	return true;
    }
   }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -57,6 +58,7 @@ import gift.core.net.task.DownloadParams;
 import gift.core.net.task.HttpTask;
 import app.ads.gift.util.GiftPathUtils;
 import gift.core.util.PropertiesLoader;
+import com.ijoysoft.appwall.R;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -88,12 +90,12 @@ public final class GiftUtils {
     public static PrivacyLoader settings;
 
     public static void loadImage(ImageView imageView, String url) {
-        Drawable placeholder = b.b.d.a.a_2.b(imageView.getContext(), 2131165371);
+        Drawable placeholder = b.b.d.a.a_2.b(imageView.getContext(), R.drawable.gift_default_icon);
         ImageTarget loader = new ImageTarget(imageView, placeholder);
         ImageView target = loader.viewRef.get();
         if (target != null) {
             // The view's tag records the url most recently requested for it.
-            target.setTag(2131230847, url);
+            target.setTag(R.id.gift_url_tag, url);
         }
 
         // A null url goes straight to the failure callback.
@@ -337,11 +339,11 @@ public final class GiftUtils {
 
     public static boolean openAppStore(Context context, String url) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             boolean hasMarket = false;
 
             try {
-                if (context.getPackageManager().getPackageInfo("com.android.vending", 16384) != null) {
+                if (context.getPackageManager().getPackageInfo("com.android.vending", PackageManager.GET_CONFIGURATIONS) != null) {
                     hasMarket = true;
                 }
             } catch (Exception ex) {
@@ -356,7 +358,7 @@ public final class GiftUtils {
 
             intent.setData(Uri.parse(url));
             // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return true;
         } catch (Exception ex) {
@@ -394,18 +396,17 @@ public final class GiftUtils {
 
     public static Drawable createCircleDrawable(int color, int pressedColor) {
         GradientDrawable circleDrawable = new GradientDrawable();
-        // Shape 1 is GradientDrawable.OVAL.
-        circleDrawable.setShape(1);
+        circleDrawable.setShape(GradientDrawable.OVAL);
         circleDrawable.setColor(color);
         // API 21 and newer use a ripple masked by an oval. Older versions fall back to a pressed
         // state list.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
             return new RippleDrawable(ColorStateList.valueOf(pressedColor), circleDrawable, drawable);
         }
 
         GradientDrawable bgPatches = new GradientDrawable();
-        bgPatches.setShape(1);
+        bgPatches.setShape(GradientDrawable.OVAL);
         pressedColor = b.i.d.a_2.c(pressedColor, 26);
         bgPatches.setColor(pressedColor);
         StateListDrawable drawable = new StateListDrawable();
@@ -418,7 +419,7 @@ public final class GiftUtils {
     }
 
     public static Drawable createRoundRectDrawable(int color, int pressedColor, float radius) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable roundRectDrawable = new GradientDrawable();
             roundRectDrawable.setCornerRadius(radius);
             roundRectDrawable.setColor(color);
@@ -617,7 +618,7 @@ public final class GiftUtils {
     public static void hookToastHandler(Toast toast) {
         // The hook is applied only on API 25 and newer. Any reflection failure leaves the toast
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             Class<?> classType = Toast.class;
 
             try {
@@ -811,7 +812,7 @@ public final class GiftUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             // Reports true only for an active network in the CONNECTED state.
@@ -835,7 +836,7 @@ public final class GiftUtils {
             // The app's own package counts as installed without a lookup. A lookup failure, such
             // as the name not being found, returns false.
             if (!context.getPackageName().equals(packageName)) {
-                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 16384);
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
                 if (packageInfo == null) {
                     return false;
                 }

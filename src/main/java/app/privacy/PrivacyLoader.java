@@ -14,6 +14,7 @@ import app.util.Handlers;
 import app.util.dialog.LoadingDialogs;
 
 import com.ijoysoft.privacy.PrivacyPolicyActivity;
+import com.ijoysoft.appwall.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -73,7 +74,7 @@ public class PrivacyLoader implements Runnable {
                     TextView textView = activity.contentView;
                     // Null or empty content shows a string resource instead.
                     if (TextUtils.isEmpty(content)) {
-                        textView.setText(2131624337);
+                        textView.setText(R.string.privacy_policy_load_failed);
                     } else {
                         textView.setText(content);
                     }
@@ -133,7 +134,7 @@ public class PrivacyLoader implements Runnable {
                     connection.connect();
                     // Only HTTP 200 yields text; any other code leaves txt null, and the cached
                     // file is tried next.
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream input = null;
                         try {
                             input = connection.getInputStream();

@@ -252,11 +252,11 @@ public class PushNotifier implements PushSender {
 
         notificationBuilder.o = id;
 
-        notificationBuilder.e(8, true);
+        notificationBuilder.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
 
-        notificationBuilder.e(2, false);//不常驻
+        notificationBuilder.e(Notification.FLAG_ONGOING_EVENT, false);//不常驻
 
-        notificationBuilder.e(16, true);
+        notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
 
         notificationBuilder.q.when = System.currentTimeMillis();//设置时间，不设置默认为0
         notificationBuilder.q.defaults = Notification.DEFAULT_LIGHTS;//设置默认呼吸灯

@@ -66,7 +66,7 @@ public class DisplayUtil {
         }
         // On API 28+ activities, the posted task re-reads the real insets after layout and can
         // only enlarge the height.
-        if (Build.VERSION.SDK_INT >= 28 && context instanceof Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && context instanceof Activity) {
             view.post(new StatusBarFitTask(view, statusBarHeight, context, layoutParams));
         }
     }
@@ -141,7 +141,7 @@ public class DisplayUtil {
 
     public static void setStatusBarStyle(Window window, boolean fullscreen, int color) {
         // Below API 22 the window is left untouched.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             int flags = window.getDecorView().getSystemUiVisibility();
             if (fullscreen) {
                 flags = GiftUtils.orFlags(flags, new int[]{View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR});
@@ -151,7 +151,7 @@ public class DisplayUtil {
             window.getDecorView().setSystemUiVisibility(flags);
             // The light-icon flag has no effect before API 23, so a fullscreen color first goes
             // through a_2.a with 0x33000000.
-            if (Build.VERSION.SDK_INT < 23 && fullscreen) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && fullscreen) {
                 window.setStatusBarColor(a_2.a(0x33000000, color));
             } else {
                 window.setStatusBarColor(color);

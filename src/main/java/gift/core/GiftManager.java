@@ -14,6 +14,7 @@ import app.wall.pick.rule.DialogPicker;
 import app.gift.db.GiftDBManager;
 import app.gift.db.GiftDbAdapter;
 import app.gift.ui.GiftDialog;
+import com.ijoysoft.appwall.R;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public class GiftManager {
         Application application = ActivityLifecycle.getInstance().application;
         if (application != null
                 && !GiftUtils.openAppStore(application, gift.marketUrl)) {
-            Toast.makeText(application, 2131624264, Toast.LENGTH_SHORT).show();
+            Toast.makeText(application, R.string.gift_open_failed, Toast.LENGTH_SHORT).show();
         }
         // Notificamos a los listeners
         listenerRegistry.notifyListeners();

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import ad.agent.AdStateListener;
 import app.ui.dialog.ProgressDialog;
+import com.ijoysoft.appwall.R;
 
 import java.util.Objects;
 
@@ -21,7 +22,7 @@ public class ExitAdListener implements AdStateListener {
         Activity activity = owner.activity;
         ProgressDialog.dismissProgress();
         // Any previous progress dialog is dismissed first, so only one is current.
-        ProgressDialog.current = new ProgressDialog(activity, 2131427375, true);
+        ProgressDialog.current = new ProgressDialog(activity, R.layout.layout_progress_dialog, true);
         if (activity != null && !activity.isFinishing()) {
             ProgressDialog.current.show();
         }

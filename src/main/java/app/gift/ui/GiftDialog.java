@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
@@ -18,6 +19,7 @@ import app.wall.view.PlainWallItem;
 import app.wall.view.PosterWallItem;
 import app.wall.view.WallItemBase;
 import com.lb.library.configuration.ConfigurationFrameLayout;
+import app.gift.wall.R;
 
 /**
  * Tracks one shown dialog in current. onShow and onDismiss keep AdState's active count paired.
@@ -78,11 +80,11 @@ public class GiftDialog extends Dialog implements DialogInterface.OnDismissListe
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         if (getWindow() != null) {
-            // Rebuilt on every change so the content matches the orientation (2 is landscape), and
+            // Rebuilt on every change so the content matches the orientation, and
             // the width is kept at 0.9 of the scaled size.
             contentLayout.removeAllViews();
-            boolean landscape = configuration.orientation == 2;
-            contentLayout.addView(contentProvider.getView(landscape), new FrameLayout.LayoutParams(-1, -2));
+            boolean landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
+            contentLayout.addView(contentProvider.getView(landscape), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             Window window = getWindow();
             if (window != null) {
                 android.view.WindowManager.LayoutParams params = window.getAttributes();
@@ -101,11 +103,11 @@ public class GiftDialog extends Dialog implements DialogInterface.OnDismissListe
             Window window = getWindow();
             android.view.WindowManager.LayoutParams params = window.getAttributes();
             params.width = DisplayUtil.getScaledSize(getContext(), getContext().getResources().getConfiguration(), 0.9f);
-            params.height = -2;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.horizontalMargin = 0.0f;
             params.dimAmount = 0.5f;
             window.setAttributes(params);
-            window.setBackgroundDrawableResource(2131165320);
+            window.setBackgroundDrawableResource(R.drawable.appwall_dialog_bg);
         }
     }
 

@@ -41,7 +41,7 @@ public class GiftGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         GiftGridHolder holder;
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(2131427406, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.gift_grid_item, null);
             holder = new GiftGridHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -60,10 +60,10 @@ public class GiftGridAdapter extends BaseAdapter {
             showNew = gift.index >= startIndex + 6 && gift.index <= startIndex + 8;
         }
         if (showHot) {
-            holder.badgeView.setImageResource(2131165329);
+            holder.badgeView.setImageResource(R.drawable.appwall_new_2);
             holder.badgeView.setVisibility(View.VISIBLE);
         } else if (showNew) {
-            holder.badgeView.setImageResource(2131165327);
+            holder.badgeView.setImageResource(R.drawable.appwall_hot_2);
             holder.badgeView.setVisibility(View.VISIBLE);
         } else {
             // Hidden explicitly because a recycled row keeps the previous row's visibility.

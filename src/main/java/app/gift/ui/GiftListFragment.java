@@ -62,7 +62,7 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
 
     @Override
     public int getLayoutId() {
-        return 2131427403;
+        return R.layout.gift_fragment_wall;
     }
 
     @Override
@@ -209,14 +209,14 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
 
     // 1 = grid, 2 = loading, 3 = empty
     public final void updateState(int state) {
-        gridContainer.setVisibility(state == 1 ? 0 : 8);
-        loadingView.setVisibility(state == 2 ? 0 : 8);
-        emptyView.setVisibility(state == 3 ? 0 : 8);
-        wallTitleView.setVisibility(state == 1 && !wallAdapter.isEmpty() ? 0 : 8);
-        listTitleView.setVisibility(state == 1 && !listAdapter.isEmpty() ? 0 : 8);
+        gridContainer.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+        loadingView.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
+        wallTitleView.setVisibility(state == 1 && !wallAdapter.isEmpty() ? View.VISIBLE : View.GONE);
+        listTitleView.setVisibility(state == 1 && !listAdapter.isEmpty() ? View.VISIBLE : View.GONE);
         loadingView.clearAnimation();
-        if (loadingView.getVisibility() == 0) {
-            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, 2130771996));
+        if (loadingView.getVisibility() == View.VISIBLE) {
+            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.appwall_loading_rotate));
         }
     }
 }

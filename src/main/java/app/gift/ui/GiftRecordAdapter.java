@@ -48,7 +48,7 @@ public class GiftRecordAdapter extends BaseAdapter {
         GiftRecordHolder holder;
         if (convertView == null) {
             // Rows are inflated without a parent; the holder rides in the view's tag for reuse.
-            convertView = activity.getLayoutInflater().inflate(2131427406, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.gift_grid_item, null);
             holder = new GiftRecordHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -59,7 +59,7 @@ public class GiftRecordAdapter extends BaseAdapter {
         holder.titleView.setText(gift.title);
         // Indices 0–2 get one badge image and all others the other. The badge shows only for
         // unclicked, uninstalled gifts at indices 0–2 or 6–8.
-        holder.badgeView.setImageResource(gift.index <= 2 ? 2131165329 : 2131165327);
+        holder.badgeView.setImageResource(gift.index <= 2 ? R.drawable.appwall_new_2 : R.drawable.appwall_hot_2);
         int visibility = gift.clicked == 0 && !gift.installed && (gift.index >= 0 && gift.index <= 2 || gift.index >= 6 && gift.index <= 8) ? View.VISIBLE : View.GONE;
         holder.badgeView.setVisibility(visibility);
         GiftUtils.loadImage(holder.iconView, gift.thumbUrl);
@@ -108,7 +108,7 @@ public class GiftRecordAdapter extends BaseAdapter {
             });
             // The store is opened with marketUrl; a toast shows when that call returns false.
             if (!GiftUtils.openAppStore(activity, this.gift.marketUrl)) {
-                Toast.makeText(GiftRecordAdapter.this.activity, 2131624264, 0).show();
+                Toast.makeText(GiftRecordAdapter.this.activity, R.string.gift_open_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -53,7 +53,7 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
 
     @Override
     public int getLayoutId() {
-        return 2131427403;
+        return R.layout.gift_fragment_wall;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
         if (validGifts.isEmpty()) {
             // The toast appears only when a finished load leaves nothing to show; onRefresh stays
             // silent.
-            GiftUtils.showShortToast(activity, 2131624263);
+            GiftUtils.showShortToast(activity, R.string.gift_load_failed);
         }
     }
 
@@ -170,16 +170,15 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
 
     // 1 = grid, 2 = loading, 3 = empty
     public final void updateState(int state) {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        gridContainer.setVisibility(state == 1 ? 0 : 8);
-        loadingView.setVisibility(state == 2 ? 0 : 8);
-        emptyView.setVisibility(state == 3 ? 0 : 8);
-        wallTitleView.setVisibility(state == 1 && !wallAdapter.isEmpty() ? 0 : 8);
-        listTitleView.setVisibility(state == 1 && !listAdapter.isEmpty() ? 0 : 8);
+        gridContainer.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+        loadingView.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
+        wallTitleView.setVisibility(state == 1 && !wallAdapter.isEmpty() ? View.VISIBLE : View.GONE);
+        listTitleView.setVisibility(state == 1 && !listAdapter.isEmpty() ? View.VISIBLE : View.GONE);
         // Cleared first so a hidden loading view stops animating and a visible one restarts.
         loadingView.clearAnimation();
-        if (loadingView.getVisibility() == 0) {
-            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, 2130771996));
+        if (loadingView.getVisibility() == View.VISIBLE) {
+            loadingView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.appwall_loading_rotate));
         }
     }
 }

@@ -184,7 +184,7 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
             int color = night ? 0x33FFFFFF : 0x1A000000;
             Drawable drawable;
             // RippleDrawable needs API 21, so older versions fall back to a pressed-state list.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 drawable = new RippleDrawable(ColorStateList.valueOf(color), new ColorDrawable(Color.TRANSPARENT), new ShapeDrawable(new RectShape()));
             } else {
                 color = b.i.d.a_2.c(color, 26);

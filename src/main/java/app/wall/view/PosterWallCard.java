@@ -3,6 +3,7 @@ package app.wall.view;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,9 +46,9 @@ public class PosterWallCard extends WallCard {
             DisplayMetrics displayMetrics;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) posterImage.getLayoutParams();
             if (params == null) {
-                // Fallback params: full width (-1) and height 0, so the weight set below decides
+                // Fallback params: full width and height 0, so the weight set below decides
                 // the height.
-                params = new LinearLayout.LayoutParams(-1, 0);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             }
             displayMetrics = DisplayUtil.getDisplayMetrics(this.activity, false);
             int minScreenSize = Math.min(displayMetrics.heightPixels, displayMetrics.widthPixels);
@@ -82,8 +83,7 @@ public class PosterWallCard extends WallCard {
                 }
                 params.topMargin = GiftUtils.dpToPx(this.activity, margin);
                 descView.setLineSpacing(descView.getLineSpacingExtra(), lineSpacing);
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-                descView.setTextSize(2, textSize);
+                descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                 // Can go negative. At 3x density and font scale 1, 4dp is 12px; 15sp is 45px; so
                 // the bottom margin is -33px.
                 params.bottomMargin = (int) (((float) params.topMargin) - descView.getTextSize());

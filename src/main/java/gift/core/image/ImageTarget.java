@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import com.ijoysoft.appwall.R;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +24,7 @@ public class ImageTarget {
 
     public ImageView getView(String url) {
         ImageView view = viewRef.get();
-        if (view != null && TextUtils.equals((String) view.getTag(2131230847), url)) {
+        if (view != null && TextUtils.equals((String) view.getTag(R.id.gift_url_tag), url)) {
             return view;
         }
         return null;

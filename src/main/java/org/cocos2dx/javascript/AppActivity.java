@@ -236,7 +236,7 @@ public class AppActivity extends Cocos2dxActivity {
                         Intent bindIntent = new Intent(serviceIntent);
                         bindIntent.setComponent(component);
                         bindIntent.putExtra("playBillingLibraryVersion", client.b);
-                        if (client.e.bindService(bindIntent, client.g, 1)) {
+                        if (client.e.bindService(bindIntent, client.g, Context.BIND_AUTO_CREATE)) {
                             i.e("BillingClient", "Service was bonded successfully.");
                             return;
                         }
@@ -775,7 +775,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
     public void initbanner(){
         FrameLayout rootContainer = (FrameLayout) _act.findViewById(android.R.id.content);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM;
         mBannerView = AdManager.getBannerAdView();
         rootContainer.addView(mBannerView, lp);

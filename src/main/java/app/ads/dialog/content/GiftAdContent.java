@@ -24,8 +24,8 @@ public class GiftAdContent extends DialogContent {
     public View createContentView(boolean landscape) {
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(adContent.createContentView(landscape), new LinearLayout.LayoutParams(-1, -2));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        layout.addView(adContent.createContentView(landscape), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = GiftUtils.dpToPx(activity, 8);
         layout.addView(giftContent.createContentView(landscape), params);
         return layout;
