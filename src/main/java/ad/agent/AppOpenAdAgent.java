@@ -15,7 +15,7 @@ import app.util.Logger;
  public class AppOpenAdAgent extends BaseAdAgent{
  
   public  c.b.b.a.a.v.a_2 appOpenAd;
-  public  long requestTime,loadedTime2;
+  public  long requestTime,adLoadedTime;
   
   public final LoadCallback loadCallback = new LoadCallback();
   
@@ -33,7 +33,7 @@ import app.util.Logger;
      return 3;
     }
    }else if(state == 2){
-    if((SystemClock.elapsedRealtime() - loadedTime2) > 14400000){
+    if((SystemClock.elapsedRealtime() - adLoadedTime) > 14400000){
      return 3;
     }
    }
@@ -110,7 +110,7 @@ import app.util.Logger;
    @Override
    public void b(Object admobAd){
     // This timestamp drives the four-hour expiry, separately from the base loadedTime.
-    loadedTime2 = SystemClock.elapsedRealtime();
+    adLoadedTime = SystemClock.elapsedRealtime();
     appOpenAd = (c.b.b.a.a.v.a_2) admobAd;
     adListener.e();
    }

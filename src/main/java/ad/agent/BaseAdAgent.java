@@ -49,30 +49,30 @@ import java.util.List;
    * Duplicates are ignored. A new listener gets the current state replayed at once. States below
    * 2, and released, replay nothing.
    */
-  public void addListener(final AdStateListener cas){
-   if(listeners.contains(cas)){
+  public void addListener(final AdStateListener listener){
+   if(listeners.contains(listener)){
     return;
    }
-   listeners.add(cas);
-   if(cas != null){
+   listeners.add(listener);
+   if(listener != null){
    	boolean available = false;
    	if(getState() == 2){
    	 available = true;
    	}else if(getState() == 3){
    	 available = false;
    	}else if(getState() == 4){
-   	 cas.onUsed();
+   	 listener.onUsed();
    	 return;
    	}else if(getState() == 5){
-   	 cas.onOpened();
+   	 listener.onOpened();
    	 return;
    	}else if(getState() == 6){
-   	 cas.onClosed();
+   	 listener.onClosed();
    	 return;
    	}else{
    	 return;
    	}
-    cas.onLoaded(available);
+    listener.onLoaded(available);
    }
   
  }

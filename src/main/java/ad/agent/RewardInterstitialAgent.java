@@ -20,8 +20,8 @@ public class RewardInterstitialAgent extends SizedAdAgent {
     public int rewardStatus = 0;
     public c.b.b.a.a.g0.a_2 interstitialAd;
 
-    public RewardInterstitialAgent(Context context, String productId, String adUnitId, int adLoadTimeout, int delayTime) {
-        super(context, productId, adUnitId, adLoadTimeout, delayTime);
+    public RewardInterstitialAgent(Context context, String groupName, String admobId, int admobIdIndex, int adPriority) {
+        super(context, groupName, admobId, admobIdIndex, adPriority);
     }
 
     @Override

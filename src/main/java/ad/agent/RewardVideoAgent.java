@@ -20,8 +20,8 @@ public class RewardVideoAgent extends SizedAdAgent {
     public int rewardStatus = 0;
     public c.b.b.a.a.f0.b_2 rewardAd;
 
-    public RewardVideoAgent(Context context, String productId, String adUnitId, int adLoadTimeout, int delayTime) {
-        super(context, productId, adUnitId, adLoadTimeout, delayTime);
+    public RewardVideoAgent(Context context, String groupName, String admobId, int admobIdIndex, int adPriority) {
+        super(context, groupName, admobId, admobIdIndex, adPriority);
     }
 
     @Override

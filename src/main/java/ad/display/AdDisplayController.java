@@ -38,7 +38,7 @@ public class AdDisplayController {
             if (!this.closed) {
                 AdListener adListener = this.listener;
                 if (adListener != null) {
-                    ((AdManager.c) adListener).a(0);
+                    ((AdManager.RewardListener) adListener).onRewardStatus(0);
                 }
             }
             return;
@@ -54,7 +54,7 @@ public class AdDisplayController {
                 if (!AdDisplayController.this.closed) {
                     AdListener adListener = AdDisplayController.this.listener;
                     if (adListener != null) {
-                        ((AdManager.c) adListener).a(((SizedAdAgent) ad).getAdSize());
+                        ((AdManager.RewardListener) adListener).onRewardStatus(((SizedAdAgent) ad).getAdSize());
                     }
                 }
             }
@@ -64,7 +64,7 @@ public class AdDisplayController {
         if (!this.closed) {
             AdListener adListener2 = this.listener;
             if (adListener2 != null) {
-                AdManager.c shownListener = (AdManager.c) adListener2;
+                AdManager.RewardListener shownListener = (AdManager.RewardListener) adListener2;
             }
         }
 

@@ -1,7 +1,7 @@
 package ad.display;
 
 /**
- * Callers cast any listener to AdManager.c before calling it.
+ * Callers cast any listener to AdManager.RewardListener before calling it.
  */
 public interface AdListener {
 }

@@ -30,11 +30,11 @@ public class AdPrefs {
      * key is missing or prefs are unavailable, defaultEnabled is returned.
      */
     public static boolean isBannerEnabled(String key, int value, boolean defaultEnabled) {
-        String key2 = "banner_" + key;
+        String bannerKey = "banner_" + key;
         SharedPrefs helper = getPreferences();
         SharedPreferences prefs = helper.getPreferences();
-        if (prefs != null ? prefs.contains(key2) : false) {
-            String stored = helper.getString(key2, null);
+        if (prefs != null && prefs.contains(bannerKey)) {
+            String stored = helper.getString(bannerKey, null);
             if (stored != null) {
                 for (String part : stored.split("\\D+")) {
                     if (value == ValueUtil.parseIntOrDefault(part, -1)) {

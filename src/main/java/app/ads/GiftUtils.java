@@ -113,7 +113,7 @@ public final class GiftUtils {
                 }
 
                 String path = GiftPathUtils.getCachePath(url);
-                if (FileUtil.exists2(path)) {
+                if (FileUtil.exists(path)) {
                     // If findTask returns a task, this loader joins its targets instead of
                     // starting a second load.
                     BitmapFileLoader.LoadTask task = BitmapFileLoader.findTask(url, path);
@@ -373,7 +373,7 @@ public final class GiftUtils {
         }
 
         String path = GiftPathUtils.getCachePath(url);
-        if (!FileUtil.exists2(path)) {
+        if (!FileUtil.exists(path)) {
             // With no target the download only fills the disk cache. It is skipped when the file
             // already exists.
             BitmapDownloader.download(null, url, path);

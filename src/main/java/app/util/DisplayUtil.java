@@ -92,20 +92,20 @@ public class DisplayUtil {
         DisplayMetrics metrics = DisplayUtil.getDisplayMetrics(context, false);
         boolean isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (isLandscape) {
-            int pt1 = Math.max(metrics.widthPixels, metrics.heightPixels);
+            int longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
             float density = 0.78f;
-            int size = pt1 / metrics.densityDpi;
+            int size = longSide / metrics.densityDpi;
             if (size > 2) {
                 if (size <= 2.25f) density = 0.75f;
                 else if (size <= 3.75f) density = 0.69f;
                 else if (size <= 4.8f) density = 0.67f;
                 else density = 0.56f;
             }
-            return (int) (pt1 * scale * density);
+            return (int) (longSide * scale * density);
         } else {
             float density = 0.78f;
-            int pt1 = Math.min(metrics.widthPixels, metrics.heightPixels);
-            int size = pt1 / metrics.densityDpi;
+            int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+            int size = shortSide / metrics.densityDpi;
 
             // Portrait example: 1080 / 420 = 2, so factor 1.0. A size of 4 matches no branch and
             // keeps 0.78.
@@ -113,11 +113,11 @@ public class DisplayUtil {
             else if (size <= 2.25f) density = 0.97f;
             else if (size <= 3.75f) density = 0.89f;
             else if (size > 4.8f) density = 0.67f;
-            return (int) (pt1 * scale * density);
+            return (int) (shortSide * scale * density);
         }
     }
 
-    public static int getColor2(Context context, int resId) {
+    public static int getColor(Context context, int resId) {
         return context.getResources().getColor(resId);
     }
 

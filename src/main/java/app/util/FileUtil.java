@@ -28,7 +28,7 @@ public class FileUtil {
         }
     }
 
-    public static boolean exists2(String path) {
+    public static boolean exists(String path) {
         return path != null && new File(path).exists();
     }
 }

@@ -24,7 +24,7 @@ public class Logger {
         // Fixed at class load; any exception while checking storage leaves inCompany false.
         boolean flag = false;
         try {
-            flag = FileUtil.exists2(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.vendordata/.isInCompany");
+            flag = FileUtil.exists(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.vendordata/.isInCompany");
         } catch (Exception e) {
         }
         inCompany = flag;

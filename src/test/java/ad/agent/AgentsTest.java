@@ -111,7 +111,7 @@ public class AgentsTest {
     public void displayControllerReportsRewardStatus() {
         List<Integer> statuses = new ArrayList<>();
         AdDisplayController controller = new AdDisplayController(activity);
-        controller.listener = (AdManager.c) statuses::add;
+        controller.listener = (AdManager.RewardListener) statuses::add;
         controller.showAd(loaded(AdManager.INTERSTITIAL));
         assertEquals("not a reward agent", List.of(0), statuses);
         RewardVideoAgent unloaded = new RewardVideoAgent(activity, AdManager.REWARD, "x", 0, 0);

@@ -3,11 +3,11 @@ package app.ads.shower;
 import ad.agent.InterstitialAdAgent;
 
 /**
- * Subclasses decide in canShow whether to show, and in show2 how.
+ * Subclasses decide in canShow whether to show, and in show how.
  */
 public abstract class AdShower {
 
-    public abstract void show2(InterstitialAdAgent agent, boolean oppo);
+    public abstract void show(InterstitialAdAgent agent, boolean necessary);
 
     public abstract boolean canShow();
 

@@ -16,7 +16,7 @@ public class AppOpenShower extends AdShower{
     public Activity activity;
     public boolean finished = false;
     public Handler handler = new Handler(Looper.getMainLooper());
-    public InterstitialAdAgent adLoader;
+    public InterstitialAdAgent agent;
 
     public Runnable onTimeout;
 
@@ -77,10 +77,10 @@ public class AppOpenShower extends AdShower{
     public Runnable timeoutTask = new Runnable() {
         @Override
         public void run() {
-            if (adLoader != null) {
+            if (agent != null) {
                 // Detaching the listener means a late open or close after the timeout does nothing
                 // here, so onTimeout runs only once.
-                adLoader.listeners.remove(adListener);
+                agent.listeners.remove(adListener);
             }
             if (onTimeout != null) {
                 onTimeout.run();
@@ -95,7 +95,7 @@ public class AppOpenShower extends AdShower{
     }
 
     @Override
-    public void show2(InterstitialAdAgent agent, boolean necessary) {
+    public void show(InterstitialAdAgent agent, boolean necessary) {
         if (Logger.debug) {
             GiftUtils.showToast(activity, Toast.LENGTH_SHORT, "L.isDebug=true,日志打印未关闭");
         }
@@ -119,10 +119,10 @@ public class AppOpenShower extends AdShower{
             timeoutTask.run();
             return;
         }
-        adLoader = agent;
+        this.agent = agent;
         AdState.adLoading = true;
-        adLoader.addListener(adListener);
-        adLoader.show(activity);
+        agent.addListener(adListener);
+        agent.show(activity);
         // If nothing opens or closes within 3 seconds, the timeout runs onTimeout instead.
         handler.postDelayed(timeoutTask, 3000L);
     }

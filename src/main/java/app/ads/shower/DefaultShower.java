@@ -41,7 +41,7 @@ public class DefaultShower extends AdShower implements AdStateListener {
 
     @Override
     public void onClosed() {
-        // onClosed also serves as the caller's continuation when show2 displays nothing.
+        // onClosed also serves as the caller's continuation when show displays nothing.
         if (onClosed != null) {
             onClosed.run();
         }
@@ -59,13 +59,13 @@ public class DefaultShower extends AdShower implements AdStateListener {
 
     @Override
     public boolean canShow() {
-        // Only removal and the position-2 switch count here; the fallback in show2 also checks
+        // Only removal and the position-2 switch count here; the fallback in show also checks
         // adsAllowed, flagGated and the show limit.
         return !AdState.adsRemoved && AdState.getSwitch(2, true);
     }
 
     @Override
-    public void show2(InterstitialAdAgent agent, boolean necessary) {
+    public void show(InterstitialAdAgent agent, boolean necessary) {
         if (agent != null) {
             // The listener is attached before show, so callbacks fired during show reach this
             // shower.
@@ -73,7 +73,7 @@ public class DefaultShower extends AdShower implements AdStateListener {
             agent.show(activity);
         } else {
             if (necessary && enabled) {
-                boolean conHoaz = false;
+                boolean fallbackAllowed = false;
                 // 检查插页开关以及展示次数上限
                 if (AdState.adsAllowed && !AdState.adsRemoved && AdState.getSwitch(2, true)
                         && (!AdState.flagGated || AdState.getOverride(2, true))) {
@@ -81,10 +81,10 @@ public class DefaultShower extends AdShower implements AdStateListener {
                     // allows the fallback while the count for position 2 is 0, 1 or 2.
                     int limit = AdState.limitCounts.get(2, -1);
                     if (limit < 0 || AdState.showCounts.get(2, 0) < limit) {
-                        conHoaz = true;
+                        fallbackAllowed = true;
                     }
                 }
-                if (conHoaz) {
+                if (fallbackAllowed) {
                     GiftEntity gift = GiftManager.getInstance().repository.pick(new InterstitialPicker(true));
                     if (gift != null) {
                         Context context = activity;

@@ -8,11 +8,11 @@ import app.ui.dialog.AdRateDialog;
  */
 public final class ExitCallback implements AdRateDialog.Listener {
 
-    public final InterstitialAdAgent callback;
+    public final InterstitialAdAgent agent;
     public final ExitShower shower;
 
-    public ExitCallback(ExitShower shower, InterstitialAdAgent callback) {
+    public ExitCallback(ExitShower shower, InterstitialAdAgent agent) {
         this.shower = shower;
-        this.callback = callback;
+        this.agent = agent;
     }
 }

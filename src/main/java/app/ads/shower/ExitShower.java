@@ -27,12 +27,12 @@ import com.ijoysoft.adv.request.RequestBuilder;
 public class ExitShower extends AdShower {
 
     public Activity activity;
-    public boolean dialogShown = false;
+    public boolean showInterstitial = false;
 
     public Runnable onClosed;
-    public boolean dismissable = false;
+    public boolean nightMode = false;
 
-    public boolean cancelable = true;
+    public boolean adEnabled = true;
 
     public Handler handler = new Handler(Looper.getMainLooper());
 
@@ -57,21 +57,21 @@ public class ExitShower extends AdShower {
 
     @Override
     public boolean canShow() {
-        // Only true when dialogShown is set, besides removal and the position-2 switch.
-        return dialogShown && !AdState.adsRemoved && AdState.getSwitch(2, true);
+        // Only true when showInterstitial is set, besides removal and the position-2 switch.
+        return showInterstitial && !AdState.adsRemoved && AdState.getSwitch(2, true);
     }
 
     @Override
-    public void show2(InterstitialAdAgent agent, boolean necessary) {
+    public void show(InterstitialAdAgent agent, boolean necessary) {
         String exitNativeId = "ADMOB_NATIVE_EXIT";
         // Falls back to the generic native id when no exit-specific id is configured.
         if (RequestBuilder.getIdCount(exitNativeId) <= 0) {
             exitNativeId = "ADMOB_NATIVE";
         }
 
-        // In company builds, a long toast says which native fallback applies when the dialog has
-        // not been shown.
-        if (Logger.inCompany && !dialogShown) {
+        // In company builds, a long toast says which native fallback applies when the exit
+        // interstitial is not used.
+        if (Logger.inCompany && !showInterstitial) {
             Context context = activity;
             String msg;
             if (!AdState.getSwitch(4, true)) {
@@ -100,7 +100,7 @@ public class ExitShower extends AdShower {
             ExitCallback callback = new ExitCallback(this, agent);
             // A null or finishing activity gets no dialog, and exit runs at once.
             if (activity != null && !activity.isFinishing()) {
-                AdRateDialog.current = new AdRateDialog(activity, callback, dismissable, cancelable, dialogShown);
+                AdRateDialog.current = new AdRateDialog(activity, callback, nightMode, adEnabled, showInterstitial);
                 AdRateDialog.current.show();
             } else {
                 exitTask.run();
@@ -126,7 +126,7 @@ public class ExitShower extends AdShower {
                 }
                 if (content != null) {
                     // exitTask is handed to the dialog, and the return skips running it here.
-                    RateDialog.current = new RateDialog(activity, dismissable, exitTask, content);
+                    RateDialog.current = new RateDialog(activity, nightMode, exitTask, content);
                     RateDialog.current.show();
                     return;
                 }

@@ -14,7 +14,7 @@ import app.util.Logger;
 public class LimitShower extends DefaultShower {
     public final String adKey;
     /**
-     * Shared by all instances: counts show2 calls since the last open or use, and is reset when a
+     * Shared by all instances: counts show calls since the last open or use, and is reset when a
      * new session starts.
      */
     public static int intervalCount;
@@ -63,12 +63,12 @@ public class LimitShower extends DefaultShower {
         boolean con1 = !AdState.adsRemoved && AdState.getSwitch(2, true);
         boolean con2 = true;
         if (con1 && AdState.flagGated) {
-            boolean def = AdState.getOverride(2, true);
+            boolean override = AdState.getOverride(2, true);
 
             // On a gated start, a stored value of 0 or more decides by its low bit (3 allows, 2
             // blocks); -1 falls back to the override.
-            int adiOutside = AdPrefs.getPreferences().getInt("interstitial_" + adKey + "flags", -1);
-            con2 = adiOutside >= 0 ? ((adiOutside & 1) == 1) : def;
+            int storedFlags = AdPrefs.getPreferences().getInt("interstitial_" + adKey + "flags", -1);
+            con2 = storedFlags >= 0 ? ((storedFlags & 1) == 1) : override;
         }
 
         boolean con3 = false;
@@ -90,7 +90,7 @@ public class LimitShower extends DefaultShower {
     }
 
     @Override
-    public void show2(InterstitialAdAgent agent, boolean necessary) {
+    public void show(InterstitialAdAgent agent, boolean necessary) {
         // Returning after an exit renews the session state the way an app open does.
         if (AdState.exitPending) {
             AdState.exitPending = false;
@@ -107,9 +107,9 @@ public class LimitShower extends DefaultShower {
             int appOpenCount = AdPrefs.getAppOpenCount() + 1;
             AdPrefs.getPreferences().putInt("app_open_count", appOpenCount);
         }
-        // Every show2 call counts, whether or not anything ends up displayed.
+        // Every show call counts, whether or not anything ends up displayed.
         intervalCount++;
-        super.show2(agent, necessary);
+        super.show(agent, necessary);
     }
 
 }

@@ -135,9 +135,9 @@ public class GiftDBManager {
                     gift.index = idx;
                     // Set from whether the package is installed.
                     gift.installed = GiftUtils.isPackageInstalled(context, gift.packageName);
-                    gift.iconCached = FileUtil.exists2(GiftPathUtils.getCachePath(gift.thumbUrl));
+                    gift.iconCached = FileUtil.exists(GiftPathUtils.getCachePath(gift.thumbUrl));
                     // A null posterUrl yields false without building a path from it.
-                    gift.posterCached = gift.posterUrl != null && FileUtil.exists2(GiftPathUtils.getCachePath(gift.posterUrl));
+                    gift.posterCached = gift.posterUrl != null && FileUtil.exists(GiftPathUtils.getCachePath(gift.posterUrl));
 
                     ++idx;
                     gifts.add(gift);
@@ -272,7 +272,7 @@ public class GiftDBManager {
      * flag is set, not incremented. A package in both lists gets both flags. Inserted rows have no
      * version, title or counters.
      */
-    public void markPackages(List<String> clickedPacakges, List<String> rewardedPackages) {
+    public void markPackages(List<String> clickedPackages, List<String> rewardedPackages) {
         SQLiteDatabase db = null;
 
         try {
@@ -284,12 +284,12 @@ public class GiftDBManager {
 
             // The clicked pass runs first, so the rewarded pass then updates, rather than inserts,
             // any row it just created.
-            for (String clicledPackage : clickedPacakges) {
+            for (String clickedPackage : clickedPackages) {
                 values.clear();
                 values.put("clicked", 1);
 
-                if (db.update("gift", values, "package=?", new String[]{clicledPackage}) <= 0) {
-                    values.put("package", clicledPackage);
+                if (db.update("gift", values, "package=?", new String[]{clickedPackage}) <= 0) {
+                    values.put("package", clickedPackage);
 
                     db.insert("gift", null, values);
                 }

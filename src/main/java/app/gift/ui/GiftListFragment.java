@@ -136,10 +136,10 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
                             // _index. The six-item split and the adapter badges both read it.
                             gift.index = index;
                             gift.installed = GiftUtils.isPackageInstalled(context, gift.packageName);
-                            gift.iconCached = FileUtil.exists2(GiftPathUtils.getCachePath(gift.thumbUrl));
+                            gift.iconCached = FileUtil.exists(GiftPathUtils.getCachePath(gift.thumbUrl));
                             // posterCached is true only when the poster file is cached.
                             String posterPath = gift.posterUrl;
-                            gift.posterCached = posterPath != null && FileUtil.exists2(GiftPathUtils.getCachePath(posterPath));
+                            gift.posterCached = posterPath != null && FileUtil.exists(GiftPathUtils.getCachePath(posterPath));
                             index++;
                             gifts.add(gift);
                         }

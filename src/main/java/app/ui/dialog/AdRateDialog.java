@@ -54,20 +54,20 @@ public class AdRateDialog extends Dialog implements DialogInterface.OnDismissLis
     public final boolean adEnabled;
     public boolean landscape;
     public boolean nightMode;
-    public boolean landscapeLayout;
+    public boolean showInterstitial;
     public ImageView iconView;
     public TextView actionView;
     public ScaleAnimation scaleAnimation;
     public PageController pageController;
 
-    public AdRateDialog(Activity activity, Listener callback, boolean nightMode, boolean adEnabled, boolean landscapeLayout) {
+    public AdRateDialog(Activity activity, Listener callback, boolean nightMode, boolean adEnabled, boolean showInterstitial) {
         super(activity, R.style.TransparentDialog);
         this.listener = callback;
         this.activity = activity;
         this.nightMode = nightMode;
         // Ads appear only when both the caller's flag and the gift settings allow them.
         this.adEnabled = (adEnabled && GiftManager.getInstance().settings.enabled);
-        this.landscapeLayout = landscapeLayout;
+        this.showInterstitial = showInterstitial;
         // adInfo stays null when ads are off, and then no ad view is inflated.
         adInfo = this.adEnabled ? GiftManager.getInstance().repository.pick(new RatePicker(true)) : null;
         Configuration configuration = activity.getResources().getConfiguration();
@@ -127,8 +127,8 @@ public class AdRateDialog extends Dialog implements DialogInterface.OnDismissLis
                 GiftUtils.showShortToast(getContext(), R.string.dialog_rate_reward);
                 AdPrefs.setRateAdEnabled(false);
                 AdState.cancelTimer();
-                // interstitialReady ends up false only for the landscape layout.
-                AdState.interstitialReady = !landscapeLayout;
+                // interstitialReady ends up false only when the exit interstitial is used.
+                AdState.interstitialReady = !showInterstitial;
             }
             dismissRateDialog();
             // exit=true sends ResultRunnable down its exit path.
@@ -137,7 +137,7 @@ public class AdRateDialog extends Dialog implements DialogInterface.OnDismissLis
             GiftUtils.showShortToast(getContext(), R.string.dialog_rate_reward);
             AdPrefs.setRateAdEnabled(false);
             AdState.cancelTimer();
-            AdState.interstitialReady = !landscapeLayout;
+            AdState.interstitialReady = !showInterstitial;
             dismissRateDialog();
             // With rated=true and exit=false, ResultRunnable does nothing further.
             dismissLater(true, false);
@@ -266,19 +266,19 @@ public class AdRateDialog extends Dialog implements DialogInterface.OnDismissLis
             v.setBackground(drawable);
             ((TextView) v).setTextColor(night ? 0x66FFFFFF : 0xFFFFFFFF);
         } else if (id == R.id.app_name) {
-            ((TextView) v).setTextColor(DisplayUtil.getColor2(v.getContext(), night ? R.color.util_black_54 : R.color.util_black_disabled));
+            ((TextView) v).setTextColor(DisplayUtil.getColor(v.getContext(), night ? R.color.util_black_54 : R.color.util_black_disabled));
         } else if (id == R.id.rate_description) {
-            ((TextView) v).setTextColor(DisplayUtil.getColor2(v.getContext(), night ? R.color.util_black : R.color.util_white));
+            ((TextView) v).setTextColor(DisplayUtil.getColor(v.getContext(), night ? R.color.util_black : R.color.util_white));
         } else if (id == R.id.ad_container) {
             int size = GiftUtils.dpToPx(v.getContext(), 40);
             int solidColor = night ? R.color.util_color_primary_dark : R.color.util_color_primary;
-            solidColor = DisplayUtil.getColor2(v.getContext(), solidColor);
+            solidColor = DisplayUtil.getColor(v.getContext(), solidColor);
             int strokeColor = 0x27FFFFFF;
             v.setBackground(GiftUtils.createRoundRectDrawable(solidColor, strokeColor, size));
         } else if (id == R.id.ad_rate_tip) {
-            ((TextView) v).setTextColor(DisplayUtil.getColor2(v.getContext(), night ? R.color.util_black_54 : R.color.util_black_disabled));
+            ((TextView) v).setTextColor(DisplayUtil.getColor(v.getContext(), night ? R.color.util_black_54 : R.color.util_black_disabled));
         } else if (id == R.id.ad_rate_title) {
-            ((TextView) v).setTextColor(DisplayUtil.getColor2(v.getContext(), night ? R.color.util_black : R.color.util_white));
+            ((TextView) v).setTextColor(DisplayUtil.getColor(v.getContext(), night ? R.color.util_black : R.color.util_white));
         } else if (id == R.id.ad_rate || id == R.id.ad_exit) {
             v.setBackground(GiftUtils.createRoundRectDrawable(night ? 0x1AFFFFFF : 0xFFEEEEEE, night ? 0x1AFFFFFF : 0x1A000000, GiftUtils.dpToPx(activity, 8)));
             ((TextView) v).setTextColor(night ? ColorStates.createColorStateList(0xFFFFFFFF, 0x80FFFFFF) : ColorStates.createColorStateList(0xFF4D4D4D, 0x604D4D4D));

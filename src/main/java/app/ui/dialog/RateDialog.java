@@ -202,13 +202,13 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
         } else if (id == R.id.content) {
             v.setBackgroundColor(night ? 0xFFF1F1F1 : 0x99000000);
         } else if (id == R.id.lable_5 || id == R.id.theme_4 || id == R.id.theme_6) {
-            ((TextView) v).setTextColor(DisplayUtil.getColor2(v.getContext(), night ? R.color.util_black_54 : R.color.util_black_disabled));
+            ((TextView) v).setTextColor(DisplayUtil.getColor(v.getContext(), night ? R.color.util_black_54 : R.color.util_black_disabled));
         } else if (id == R.id.label_4 || id == R.id.theme_2) {
-            ((TextView) v).setTextColor(DisplayUtil.getColor2(v.getContext(), night ? R.color.util_black : R.color.util_white));
+            ((TextView) v).setTextColor(DisplayUtil.getColor(v.getContext(), night ? R.color.util_black : R.color.util_white));
         } else if (id == R.id.theme_3 || id == R.id.theme_5) {
             int size = GiftUtils.dpToPx(v.getContext(), 40);
             int solidColor = night ? R.color.util_color_primary_dark : R.color.util_color_primary;
-            solidColor = DisplayUtil.getColor2(v.getContext(), solidColor);
+            solidColor = DisplayUtil.getColor(v.getContext(), solidColor);
             int strokeColor = 0x27FFFFFF;
             v.setBackground(GiftUtils.createRoundRectDrawable(solidColor, strokeColor, size));
         }

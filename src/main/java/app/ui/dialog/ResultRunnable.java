@@ -21,7 +21,7 @@ public final class ResultRunnable implements Runnable {
             // A listener that is not an ExitCallback throws ClassCastException here.
             ExitCallback exitCallback = (ExitCallback) listener;
             ExitShower shower = exitCallback.shower;
-            BaseAdAgent baseAdAgent = exitCallback.callback;
+            BaseAdAgent baseAdAgent = exitCallback.agent;
             Objects.requireNonNull(shower);
             if (exit) {
                 // When an ad agent exists, the exit task is not run here; it runs directly only

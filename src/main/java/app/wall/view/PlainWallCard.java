@@ -17,18 +17,18 @@ import com.ijoysoft.appwall.R;
 public class PlainWallCard extends WallCard {
    @Override
    public void bind() {
-      ImageView gift_image = activity.findViewById(R.id.gift_image);
+      ImageView giftImage = activity.findViewById(R.id.gift_image);
       TextView title = activity.findViewById(R.id.gift_title);
       TextView desc = activity.findViewById(R.id.gift_desc);
 
       title.setText(item.title);
       desc.setText(GiftPathUtils.formatDescription(activity, item.description, R.dimen.gift_desc_size));
 
-      GiftUtils.loadImage(gift_image, item.thumbUrl);
+      GiftUtils.loadImage(giftImage, item.thumbUrl);
 
       // All these clicks go to WallCard.onClick. Only gift_close_image just finishes; every other
       // view consumes the gift.
-      gift_image.setOnClickListener(this);
+      giftImage.setOnClickListener(this);
       title.setOnClickListener(this);
       desc.setOnClickListener(this);
       activity.findViewById(R.id.gift_get_now).setOnClickListener(this);

@@ -10,7 +10,7 @@ public abstract class WallItemBase {
     public GiftEntity item;
     public View view;
 
-    public abstract View createView(boolean z);
+    public abstract View createView(boolean useBig);
 
     public WallItemBase(Context context, GiftEntity item) {
         this.context = context;

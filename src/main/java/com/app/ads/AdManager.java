@@ -42,8 +42,8 @@ public class AdManager {
     /**
      * Told the reward status when a reward ad is done: 0 not shown, 1 shown, 2 rewarded.
      */
-    public interface c extends AdListener {
-        void a(int status);
+    public interface RewardListener extends AdListener {
+        void onRewardStatus(int status);
     }
 
     public static volatile AdManager instance;
@@ -157,6 +157,6 @@ public class AdManager {
         if (agent != null) {
             getInstance().loadAd(INTERSTITIAL);
         }
-        shower.show2(agent instanceof InterstitialAdAgent ? (InterstitialAdAgent) agent : null, true);
+        shower.show(agent instanceof InterstitialAdAgent ? (InterstitialAdAgent) agent : null, true);
     }
 }

@@ -34,7 +34,7 @@ public class BitmapFileLoader {
     }
 
     public static Bitmap loadFromFile(String url, String path) {
-        if (!FileUtil.exists2(path)) {
+        if (!FileUtil.exists(path)) {
             return null;
         }
         try {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** The exit flow as the game calls it: AdManager.showExitInterstitialAd -> ExitShower.show2. */
+/** The exit flow as the game calls it: AdManager.showExitInterstitialAd -> ExitShower.show. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitFlowTest {
     Activity activity;

@@ -43,7 +43,7 @@ public class ShowersTest {
         DefaultShower shower = new DefaultShower(activity);
         shower.onClosed = () -> closed++;
         InterstitialAdAgent agent = interstitial();
-        shower.show2(agent, true);
+        shower.show(agent, true);
         Env.idle(0);
         assertEquals(1, closed);
         assertEquals(1, AdState.showCounts.get(2));
@@ -55,7 +55,7 @@ public class ShowersTest {
         GiftEntity gift = Env.gift("com.example.pool");
         DefaultShower shower = new DefaultShower(activity);
         shower.onClosed = () -> closed++;
-        shower.show2(null, true);
+        shower.show(null, true);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GiftDisplayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(gift, intent.getParcelableExtra("KEY_GIFT"));
@@ -68,9 +68,9 @@ public class ShowersTest {
         // at the limit, or when not necessary, the shower only continues
         AdState.limitCounts.put(2, 1);
         AdState.showCounts.put(2, 1);
-        shower.show2(null, true);
+        shower.show(null, true);
         AdState.limitCounts.clear();
-        shower.show2(null, false);
+        shower.show(null, false);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(3, closed);
     }
@@ -80,20 +80,20 @@ public class ShowersTest {
         LimitShower shower = new LimitShower(activity, "game");
         assertFalse(shower.canShow());
         // a fresh session needs one call
-        shower.show2(null, false);
+        shower.show(null, false);
         assertTrue(shower.canShow());
         // after a show it needs interval_<key>main calls, 20 by default
         shower.onOpened();
         for (int i = 0; i < 19; i++) {
-            shower.show2(null, false);
+            shower.show(null, false);
         }
         assertFalse(shower.canShow());
-        shower.show2(null, false);
+        shower.show(null, false);
         assertTrue(shower.canShow());
         AdPrefs.getPreferences().putInt("interval_gamemain", 21);
         assertFalse(shower.canShow());
         AdState.adsRemoved = true;
-        shower.show2(null, false);
+        shower.show(null, false);
         assertFalse(shower.canShow());
     }
 
@@ -102,7 +102,7 @@ public class ShowersTest {
         LimitShower shower = new LimitShower(activity, "game");
         // coming back after an exit renews the session like an app open; the first start is gated
         AdState.exitPending = true;
-        shower.show2(null, false);
+        shower.show(null, false);
         assertFalse(AdState.exitPending);
         assertTrue(AdState.flagGated);
         assertFalse(AdPrefs.isFirstStart());
@@ -115,7 +115,7 @@ public class ShowersTest {
         AdPrefs.getPreferences().putInt("interstitial_gameflags", 3);
         assertTrue(shower.canShow());
         AdState.exitPending = true;
-        shower.show2(null, false);
+        shower.show(null, false);
         assertFalse(AdState.flagGated);
         assertEquals(2, AdPrefs.getAppOpenCount());
     }
@@ -128,7 +128,7 @@ public class ShowersTest {
         AppOpenShower shower = new AppOpenShower(activity);
         shower.closeWhenDone = true;
         shower.onTimeout = () -> closed++;
-        shower.show2(interstitial(), true);
+        shower.show(interstitial(), true);
         assertEquals(0, AdState.shownCount);
         assertFalse(AdState.exitPending);
         assertTrue(AdState.flagGated);
@@ -146,12 +146,12 @@ public class ShowersTest {
         AppOpenShower shower = new AppOpenShower(activity);
         shower.onTimeout = () -> closed++;
         InterstitialAdAgent unloaded = new InterstitialAdAgent(activity, AdManager.INTERSTITIAL, "id", 0, 0);
-        shower.show2(unloaded, true);
+        shower.show(unloaded, true);
         Env.idle(2900);
         assertEquals(0, closed);
         Env.idle(100);
         assertEquals(1, closed);
-        assertSame(unloaded, shower.adLoader);
+        assertSame(unloaded, shower.agent);
         assertFalse(unloaded.listeners.contains(shower.adListener));
         assertFalse(activity.isFinishing());
         assertEquals(1, AdPrefs.getAppOpenCount());

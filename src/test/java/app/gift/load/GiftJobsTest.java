@@ -100,9 +100,9 @@ public class GiftJobsTest {
         assertEquals("Music", one.title);
         assertEquals(BASE + "icons/one.png", one.thumbUrl);
         assertEquals("Two", manager.repository.cache.list.get(1).title);
-        await(() -> FileUtil.exists2(GiftPathUtils.getCachePath(BASE + "icons/two.png"))
-                && FileUtil.exists2(GiftPathUtils.getCachePath(BASE + "posters/one.png"))
-                && FileUtil.exists2(GiftPathUtils.getCachePath(BASE + "icons/one.png")));
+        await(() -> FileUtil.exists(GiftPathUtils.getCachePath(BASE + "icons/two.png"))
+                && FileUtil.exists(GiftPathUtils.getCachePath(BASE + "posters/one.png"))
+                && FileUtil.exists(GiftPathUtils.getCachePath(BASE + "icons/one.png")));
         assertFalse("one poster only", hits.contains("/posters/two.png"));
 
         GiftTests.status = 500;

@@ -44,7 +44,7 @@ public class GiftDisplayTest {
             }
         };
         shower.onClosed = () -> events.add("closed");
-        shower.show2(null, true);
+        shower.show(null, true);
         return Robolectric.buildActivity(GiftDisplayActivity.class, shadowOf(game).getNextStartedActivity()).setup();
     }
 

@@ -40,6 +40,6 @@ public class GiftPathUtils {
      * gift's iconCached flag is not updated by later downloads.
      */
     public static boolean isEligible(GiftEntity gift) {
-        return FileUtil.exists2(getCachePath(gift.thumbUrl));
+        return FileUtil.exists(getCachePath(gift.thumbUrl));
     }
 }

@@ -10,7 +10,7 @@ import app.gift.db.GiftDBManager;
 public class DialogShowTask implements Runnable {
     public final GiftEntity item;
 
-    public DialogShowTask(DialogPicker s, GiftEntity item) {
+    public DialogShowTask(DialogPicker picker, GiftEntity item) {
         this.item = item;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public class InterstitialBatchTask implements Runnable {
     public final List<GiftEntity> items;
 
-    public InterstitialBatchTask(InterstitialPicker s, List<GiftEntity> items) {
+    public InterstitialBatchTask(InterstitialPicker picker, List<GiftEntity> items) {
         this.items = items;
     }
 

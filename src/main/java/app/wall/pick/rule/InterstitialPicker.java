@@ -13,7 +13,7 @@ public class InterstitialPicker extends BasePicker<GiftEntity> {
     /**
      * The flag is not used.
      */
-    public InterstitialPicker(boolean z) {
+    public InterstitialPicker(boolean enabled) {
     }
 
     public GiftEntity select(List<GiftEntity> candidates) {

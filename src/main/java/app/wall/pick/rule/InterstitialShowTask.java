@@ -10,7 +10,7 @@ import app.gift.db.GiftDBManager;
 public class InterstitialShowTask implements Runnable {
     public final GiftEntity item;
 
-    public InterstitialShowTask(InterstitialPicker s, GiftEntity item) {
+    public InterstitialShowTask(InterstitialPicker picker, GiftEntity item) {
         this.item = item;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public class RateBatchTask implements Runnable {
     public final List<GiftEntity> items;
 
-    public RateBatchTask(RatePicker s, List<GiftEntity> items) {
+    public RateBatchTask(RatePicker picker, List<GiftEntity> items) {
         this.items = items;
     }
 

@@ -10,7 +10,7 @@ import app.gift.db.GiftDBManager;
 public class RateShowTask implements Runnable {
     public final GiftEntity item;
 
-    public RateShowTask(RatePicker s, GiftEntity item) {
+    public RateShowTask(RatePicker picker, GiftEntity item) {
         this.item = item;
     }
 
