@@ -65,9 +65,7 @@ import app.util.Logger;
   
   @Override
   public void destroyAd(){
-   if(appOpenAd != null){
-   	appOpenAd = null;
-   }
+   appOpenAd = null;
   }
   
   @Override

@@ -2,7 +2,6 @@ package ad.agent;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -84,13 +83,10 @@ import java.util.List;
    int windowLength;
    Resources resources;
    DisplayMetrics displayMetrics;
-   Configuration configuration;
    if(context != null && (resources = (context.getApplicationContext() != null ? context.getApplicationContext() : context).getResources()) != null
      && (displayMetrics = resources.getDisplayMetrics()) != null
-     && (configuration = resources.getConfiguration()) != null){
-    int orientation = configuration.orientation;
-    windowLength = Math.round((orientation == orientation ? displayMetrics.heightPixels : displayMetrics.widthPixels)
-      / displayMetrics.density);
+     && resources.getConfiguration() != null){
+    windowLength = Math.round(displayMetrics.heightPixels / displayMetrics.density);
    }else{
     windowLength = -1;
    }
@@ -102,7 +98,6 @@ import java.util.List;
     // Example: a window length of 800 gives a limit of 120, which is capped to 90.
     int heightLimit = Math.round(windowLength*0.15f);
     heightLimit = Math.min(90,heightLimit);
-    int w = adWidth;
     int newHeight;
     if(adWidth > 655){
      newHeight = Math.round(90f*(adWidth/728f));
@@ -119,7 +114,7 @@ import java.util.List;
     // The 50 dp floor overrides the limit: a window length of 300 gives a limit of 45, yet the
     // height is 50.
     int h = Math.max(Math.min(newHeight,heightLimit),50);
-    size=new c.b.b.a.a.g(w, h);
+    size=new c.b.b.a.a.g(adWidth, h);
    }
    size.d = true;
    return size;

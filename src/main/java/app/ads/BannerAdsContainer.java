@@ -54,7 +54,7 @@ public class BannerAdsContainer extends LinearLayout
         }
         // This is the starting snapshot that updateRefreshState compares against. It only acts
         // when visibility actually flips from this value.
-        this.windowVisible = ((getWindowVisibility() == View.VISIBLE) && (getVisibility() == View.VISIBLE) ? true : false);
+        this.windowVisible = (getWindowVisibility() == View.VISIBLE) && (getVisibility() == View.VISIBLE);
     }
 
     /**
@@ -172,9 +172,7 @@ public class BannerAdsContainer extends LinearLayout
             return;
         }
 
-        AdManager adsManager = AdManager.getInstance();
-        AdLoader adLoader = adsManager.adLoader;
-        adLoader.loadAd(groupName, onlyUseLoaded, false, asyncListener);
+        AdManager.getInstance().adLoader.loadAd(groupName, onlyUseLoaded, false, asyncListener);
     }
 
     public boolean isAdAllowed()
@@ -199,9 +197,7 @@ public class BannerAdsContainer extends LinearLayout
             currentAd.release();
         }
         removeCallbacks(refreshRunnable);
-        AdManager adsManager = AdManager.getInstance();
-        AdLoader adLoader = adsManager.adLoader;
-        adLoader.removeListener(groupName, asyncListener);
+        AdManager.getInstance().adLoader.removeListener(groupName, asyncListener);
     }
 
     @Override

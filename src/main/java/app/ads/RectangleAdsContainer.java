@@ -78,9 +78,7 @@ public class RectangleAdsContainer extends LinearLayout implements AdLoader.Asyn
             ViewTracker.trackView(this);
             if (autoControl)
             {
-                AdManager adsManager = AdManager.getInstance();
-                AdLoader adLoader = adsManager.adLoader;
-                adLoader.loadAd(groupName, false, false, this);
+                AdManager.getInstance().adLoader.loadAd(groupName, false, false, this);
             }
         }
     }
@@ -100,9 +98,7 @@ public class RectangleAdsContainer extends LinearLayout implements AdLoader.Asyn
                 {
                     currentAd.release();
                 }
-                AdManager adsManager = AdManager.getInstance();
-                AdLoader adLoader = adsManager.adLoader;
-                adLoader.removeListener(groupName, this);
+                AdManager.getInstance().adLoader.removeListener(groupName, this);
             }
         }
     }

@@ -14,12 +14,12 @@ public class AppStateListener implements ActivityLifecycle.StartedCountListener 
     @Override
     public void onCountChanged(int count) {
         if (state == 0) {
-            if (count == 1 && state == 0) {//进入前台
+            if (count == 1) {//进入前台
                 PushManager.getInstance().recordLastTime();
                 PushManager.getInstance().scheduleWork();
             }
         } else if (state == 1) {
-            if (count == 0 && state == 1) {//进入后台
+            if (count == 0) {//进入后台
                 Objects.requireNonNull(PushManager.getInstance());
             }
         }

@@ -16,8 +16,6 @@ import app.gift.db.GiftDbAdapter;
 import app.gift.ui.GiftDialog;
 import com.ijoysoft.appwall.R;
 
-import java.util.ArrayList;
-
 public class GiftManager {
 
     public boolean initialized;
@@ -30,7 +28,6 @@ public class GiftManager {
     public final GiftDataSource repository;
 
     public GiftManager() {
-        new ArrayList<>();
         listenerRegistry = new GiftListenerRegistry();
         repository = new GiftDataSource(listenerRegistry);
     }
@@ -76,11 +73,9 @@ public class GiftManager {
             // The repository is updated before showing, even if showing then fails.
             repository.update(gift, true);
 
-            GiftDialog dialog = GiftDialog.current;
-
             if (activity != null) {
                 try {
-                    dialog = new GiftDialog(activity, gift, runnable);
+                    GiftDialog dialog = new GiftDialog(activity, gift, runnable);
                     // current is set before show(). If show() throws, clickCount stays unchanged
                     // and the runnable runs instead.
                     GiftDialog.current = dialog;

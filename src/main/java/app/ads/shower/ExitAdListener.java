@@ -6,8 +6,6 @@ import ad.agent.AdStateListener;
 import app.ui.dialog.ProgressDialog;
 import com.ijoysoft.appwall.R;
 
-import java.util.Objects;
-
 // 退出sdk广告回调
 public class ExitAdListener implements AdStateListener {
     public final ExitShower owner;
@@ -18,7 +16,6 @@ public class ExitAdListener implements AdStateListener {
 
     @Override
     public void onOpened() {
-        Objects.requireNonNull(owner);
         Activity activity = owner.activity;
         ProgressDialog.dismissProgress();
         // Any previous progress dialog is dismissed first, so only one is current.

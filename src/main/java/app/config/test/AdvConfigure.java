@@ -42,7 +42,7 @@ public class AdvConfigure {
         return "TestAdvConfigure{" +
                 "mEnable=" + enable +
                 ", mUseTestId=" + false +
-                ", mAdLimitLevel='" + (String) null + '\'' +
+                ", mAdLimitLevel='" + null + '\'' +
                 ", mAdLoadIntervalTime=" + adLoadIntervalTime +
                 ", mMuted=" + muted +
                 ", mAppOpenAdTime=" + appOpenAdTime +

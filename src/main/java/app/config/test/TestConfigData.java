@@ -1,7 +1,5 @@
 package app.config.test;
 
-import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,14 +55,11 @@ public class TestConfigData {
             jo.put("mAppOpenAdTime", advConfigure.appOpenAdTime);
             jo.put("mHasAppOpenAdCallBack", advConfigure.hasAppOpenAdCallBack);
             jo.put("mHasGiftRestartDialogCallBack", false);
-            List<String> classifyEnable = advConfigure.classifyEnable;
             // JSONArray copies the list's current entries, so later list changes do not show up in
             // this object.
-            jo.put("mClassifyEnable", new JSONArray(classifyEnable));
-            List<String> classifyFirstEnable = advConfigure.classifyFirstEnable;
-            jo.put("mClassifyFirstEnable", new JSONArray(classifyFirstEnable));
-            List<String> classifyMaxCount = advConfigure.classifyMaxCount;
-            jo.put("mClassifyMaxCount", new JSONArray(classifyMaxCount));
+            jo.put("mClassifyEnable", new JSONArray(advConfigure.classifyEnable));
+            jo.put("mClassifyFirstEnable", new JSONArray(advConfigure.classifyFirstEnable));
+            jo.put("mClassifyMaxCount", new JSONArray(advConfigure.classifyMaxCount));
             data.put("mTestAdvConfigure", jo);
         }
         if (appWallConfigure != null) {
@@ -126,10 +121,8 @@ public class TestConfigData {
             jo.put("mStatisticsSdkInited", false);
             // Omitted while admobVersion is null.
             jo.put("mAdmobVersion", otherConfigure.admobVersion);
-            List<String> preloadAds = otherConfigure.preloadAds;
-            jo.put("mPreloadAds", new JSONArray(preloadAds));
-            List<String> admobGroupNames = otherConfigure.admobGroupNames;
-            jo.put("mAdmobGroupNames", new JSONArray(admobGroupNames));
+            jo.put("mPreloadAds", new JSONArray(otherConfigure.preloadAds));
+            jo.put("mAdmobGroupNames", new JSONArray(otherConfigure.admobGroupNames));
             data.put("mTestOtherConfigure", jo);
         }
         return data;

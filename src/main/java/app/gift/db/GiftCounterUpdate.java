@@ -19,8 +19,6 @@ public class GiftCounterUpdate implements TableMapper {
 
     @Override
     public String getWhereClause(Object value) {
-        GiftEntity gift = (GiftEntity) value;
-
         return "package = ?";
     }
 

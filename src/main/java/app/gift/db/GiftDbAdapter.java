@@ -24,8 +24,6 @@ public class GiftDbAdapter implements TableMapper {
 
     @Override
     public String getWhereClause(Object model) {
-        GiftEntity gift = (GiftEntity) model;
-
         // The single ? is filled by getSelectionArgs, so keep the two in step.
         return "package = ?";
     }

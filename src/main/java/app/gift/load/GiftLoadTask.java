@@ -16,24 +16,22 @@ public class GiftLoadTask implements Runnable {
     public final int from;
     public final GiftResult result;
 
-    public GiftLoadTask(GiftLoader s, int i, GiftResult r) {
-        this.source = s;
-        this.from = i;
-        this.result = r;
+    public GiftLoadTask(GiftLoader source, int from, GiftResult result) {
+        this.source = source;
+        this.from = from;
+        this.result = result;
     }
 
     @Override
     public void run() {
-        GiftLoadListener listener = this.source.listener;
+        GiftLoadListener listener = source.listener;
         if (listener != null) {
-            int from = this.from;
-            GiftResult getResult = this.result;
             GiftDataSource dataSource = (GiftDataSource) listener;
             if (GiftUtils.debugEnabled) {
-                Log.e("DataSource", "onGiftLoadEnd from:" + from + " giftResult:" + (getResult == null ? "null" : getResult.toString()));
+                Log.e("DataSource", "onGiftLoadEnd from:" + from + " giftResult:" + (result == null ? "null" : result.toString()));
             }
-            if (dataSource.loaded && getResult != null) {
-                if (getResult.hasError()) {
+            if (dataSource.loaded && result != null) {
+                if (result.hasError()) {
                     // Only a failure with from == 0 reports onLoadFailed. Errors from any other
                     // origin are dropped without a callback.
                     if (from == 0) {
@@ -42,7 +40,7 @@ public class GiftLoadTask implements Runnable {
                 } else {
                     // Preload icons, plus at most one poster image.
                     int preloadCount = 0;
-                    for (GiftEntity giftEntity : getResult.list) {
+                    for (GiftEntity giftEntity : result.list) {
                         if (!giftEntity.iconCached) {
                             GiftUtils.preloadImage(giftEntity.thumbUrl);
                         }
@@ -55,11 +53,11 @@ public class GiftLoadTask implements Runnable {
                     }
                     // The cache is refilled in place, not swapped for a new object, so anyone
                     // holding dataSource.cache sees the new list and map.
-                    GiftResult source = dataSource.cache;
-                    source.map.clear();
-                    source.list.clear();
-                    source.map.putAll(getResult.map);
-                    source.list.addAll(getResult.list);
+                    GiftResult cache = dataSource.cache;
+                    cache.map.clear();
+                    cache.list.clear();
+                    cache.map.putAll(result.map);
+                    cache.list.addAll(result.list);
                     dataSource.loader.onLoaded();
                 }
             }

@@ -92,13 +92,12 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
             loadGifts();
         }
 
-        GiftListenerRegistry loadRegistry = GiftManager.getInstance().listenerRegistry;
-        if (!loadRegistry.loadListeners.contains(this)) {
-            loadRegistry.loadListeners.add(this);
+        GiftListenerRegistry registry = GiftManager.getInstance().listenerRegistry;
+        if (!registry.loadListeners.contains(this)) {
+            registry.loadListeners.add(this);
         }
-        GiftListenerRegistry updateRegistry = GiftManager.getInstance().listenerRegistry;
-        if (!updateRegistry.updateListeners.contains(this)) {
-            updateRegistry.updateListeners.add(this);
+        if (!registry.updateListeners.contains(this)) {
+            registry.updateListeners.add(this);
         }
     }
 
@@ -120,7 +119,6 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
             @Override
             public void run() {
                 GiftDBManager database = GiftDBManager.getInstance();
-                b.l.a.e context = activity;
                 final List<GiftEntity> gifts = new ArrayList<>();
                 Cursor cursor = null;
                 try {
@@ -135,7 +133,7 @@ public class GiftListFragment extends BaseGiftFragment implements GiftDataSource
                             // index becomes the 0-based position in this result, not the stored
                             // _index. The six-item split and the adapter badges both read it.
                             gift.index = index;
-                            gift.installed = GiftUtils.isPackageInstalled(context, gift.packageName);
+                            gift.installed = GiftUtils.isPackageInstalled(activity, gift.packageName);
                             gift.iconCached = FileUtil.exists(GiftPathUtils.getCachePath(gift.thumbUrl));
                             // posterCached is true only when the poster file is cached.
                             String posterPath = gift.posterUrl;

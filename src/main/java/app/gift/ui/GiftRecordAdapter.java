@@ -96,7 +96,7 @@ public class GiftRecordAdapter extends BaseAdapter {
                     try {
                         SQLiteDatabase db = database.dbStore.getDatabase();
                         ContentValues values = new ContentValues();
-                        values.put("clicked", Integer.valueOf(clickedGift.clicked));
+                        values.put("clicked", clickedGift.clicked);
                         // Every row with this package name receives the new count.
                         db.update("gift", values, "package = ?", new String[]{clickedGift.packageName});
                     } catch (Exception e) {
@@ -108,7 +108,7 @@ public class GiftRecordAdapter extends BaseAdapter {
             });
             // The store is opened with marketUrl; a toast shows when that call returns false.
             if (!GiftUtils.openAppStore(activity, this.gift.marketUrl)) {
-                Toast.makeText(GiftRecordAdapter.this.activity, R.string.gift_open_failed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.gift_open_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -95,14 +95,13 @@ public class GiftWallFragment extends BaseGiftFragment implements GiftDataSource
             showGifts(filtered);
         }
 
-        GiftListenerRegistry loadRegistry = GiftManager.getInstance().listenerRegistry;
+        GiftListenerRegistry registry = GiftManager.getInstance().listenerRegistry;
         // The contains checks keep a re-created view from registering this fragment twice.
-        if (!loadRegistry.loadListeners.contains(this)) {
-            loadRegistry.loadListeners.add(this);
+        if (!registry.loadListeners.contains(this)) {
+            registry.loadListeners.add(this);
         }
-        GiftListenerRegistry updateRegistry = GiftManager.getInstance().listenerRegistry;
-        if (!updateRegistry.updateListeners.contains(this)) {
-            updateRegistry.updateListeners.add(this);
+        if (!registry.updateListeners.contains(this)) {
+            registry.updateListeners.add(this);
         }
     }
 

@@ -10,9 +10,9 @@ public class EaseInterpolator implements Interpolator {
      * Dips from 1 at f=0 to 0.5 at f=0.5, then climbs back to 1 at f=1.
      */
     public float getInterpolation(float f) {
-        if (((double) f) < 0.5d) {
-            return 1.0f + ((((f - 0.0f) / 0.5f) * -0.5f) * 1.0f);
+        if (f < 0.5f) {
+            return 1.0f + ((f / 0.5f) * -0.5f);
         }
-        return 0.5f + ((((f - 0.5f) / 0.5f) * 0.5f) * 1.0f);
+        return 0.5f + (((f - 0.5f) / 0.5f) * 0.5f);
     }
 }

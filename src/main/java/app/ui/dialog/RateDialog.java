@@ -146,18 +146,17 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
             ViewGroup group = (ViewGroup) container.getParent();
             List<ViewGroup> groups = new LinkedList<>();
             groups.add(group);
-            boolean night = nightMode;
             while (!groups.isEmpty()) {
                 ViewGroup current = groups.remove(0);
                 int id = current.getId();
                 // Views with id 0 are skipped.
                 if (id != 0)
-                    applyThemeToView(current, id, night);
+                    applyThemeToView(current, id, nightMode);
                 for (int i = 0, size = current.getChildCount(); i < size; i++) {
                     View child = current.getChildAt(i);
                     id = child.getId();
                     if (id != 0)
-                        applyThemeToView(child, id, night);
+                        applyThemeToView(child, id, nightMode);
                     if (child instanceof ViewGroup)
                         groups.add((ViewGroup) child);
                 }

@@ -1,7 +1,5 @@
 package app.ui.dialog;
 
-import java.util.Objects;
-
 import ad.agent.BaseAdAgent;
 import app.ads.shower.ExitAdListener;
 import app.ads.shower.ExitCallback;
@@ -12,23 +10,20 @@ public final class ResultRunnable implements Runnable {
     public final boolean rated;
     public final boolean exit;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        AdRateDialog adRateDialog = this.dialog;
-        boolean exit = this.exit;
-        AdRateDialog.Listener listener = adRateDialog.listener;
+        AdRateDialog.Listener listener = dialog.listener;
         if (listener != null) {
             // A listener that is not an ExitCallback throws ClassCastException here.
             ExitCallback exitCallback = (ExitCallback) listener;
             ExitShower shower = exitCallback.shower;
-            BaseAdAgent baseAdAgent = exitCallback.agent;
-            Objects.requireNonNull(shower);
+            BaseAdAgent agent = exitCallback.agent;
             if (exit) {
                 // When an ad agent exists, the exit task is not run here; it runs directly only
                 // without one.
-                if (baseAdAgent != null) {
-                    baseAdAgent.addListener(new ExitAdListener(shower));
-                    baseAdAgent.show(shower.activity);
+                if (agent != null) {
+                    agent.addListener(new ExitAdListener(shower));
+                    agent.show(shower.activity);
                     return;
                 }
                 shower.exitTask.run();

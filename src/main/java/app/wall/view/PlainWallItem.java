@@ -50,7 +50,6 @@ public class PlainWallItem extends WallItemBase implements View.OnClickListener 
         // also consumes the gift.
         GiftDialog.dismissCurrent();
         if (view.getId() != R.id.gift_item_close) {
-            view.getContext();
             GiftManager.getInstance().consumeGift(this.item);
         }
     }

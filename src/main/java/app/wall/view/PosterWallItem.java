@@ -71,7 +71,6 @@ public class PosterWallItem extends WallItemBase implements View.OnClickListener
         // gift.
         GiftDialog.dismissCurrent();
         if (v.getId() != R.id.gift_item_close) {
-            v.getContext();
             GiftManager.getInstance().consumeGift(this.item);
         }
     }

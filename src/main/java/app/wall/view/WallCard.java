@@ -54,10 +54,10 @@ public abstract class WallCard implements View.OnClickListener {
             GiftDataSource dataSource = GiftManager.getInstance().repository;
             // An uninitialized source gives an empty list, so the loop finds nothing and falls
             // back to this.item.
-            Iterator iterator = (dataSource.loaded ? dataSource.cache.list : new ArrayList<GiftEntity>(0)).iterator();
+            Iterator<GiftEntity> iterator = (dataSource.loaded ? dataSource.cache.list : new ArrayList<GiftEntity>(0)).iterator();
             GiftEntity item = null;
             while (iterator.hasNext()) {
-                GiftEntity cached = (GiftEntity) iterator.next();
+                GiftEntity cached = iterator.next();
                 if (cached.equals(this.item)) {
                     item = cached;
                     break;

@@ -696,15 +696,13 @@ public class AppActivity extends Cocos2dxActivity {
     public void onActivityResult(int requestCode, int signInResultCode, Intent data) {
         if(requestCode == 666)
         {
-            c.b.b.a.c.a.d.d.f mgsi = (c.b.b.a.c.a.d.d.f) c.b.b.a.c.a.a_2.f;
-            c.b.b.a.e.n.a_2 gsol = c.b.b.a.c.a.d.d.h.a;
             c.b.b.a.c.a.d.c_2 signInResult;
             if (data == null) {
                 signInResult = new c.b.b.a.c.a.d.c_2(null, Status.k);
             }
             else {
-                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                Status status = data.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount googleSignInAccount = data.getParcelableExtra("googleSignInAccount");
                 if (googleSignInAccount != null) {
                     signInResult = new c.b.b.a.c.a.d.c_2(googleSignInAccount, Status.i);
                 } else {

@@ -18,12 +18,12 @@ public abstract class BasePicker<T> implements PickStrategy<T> {
       if (showLimit < 0) {
          showLimit = 1000;
       }
-      List filteredList = new ArrayList();
+      List<GiftEntity> filteredList = new ArrayList<>();
 
       // The item at the configured index is checked first.
       boolean indexInRange = homeIndex < list.size() && homeIndex >= 0;
       if (indexInRange) {
-         GiftEntity homeAd = (GiftEntity)list.get(homeIndex);
+         GiftEntity homeAd = list.get(homeIndex);
          if (!homeAd.installed && GiftPathUtils.isEligible(homeAd)) {
             filteredList.add(homeAd);
             // The size check runs after an add, so a limit of 0 still returns one item.
@@ -34,7 +34,7 @@ public abstract class BasePicker<T> implements PickStrategy<T> {
          }
       }
 
-      Iterator iterator = list.iterator();
+      Iterator<GiftEntity> iterator = list.iterator();
       while(true) {
          while(true) {
             GiftEntity item;
@@ -44,7 +44,7 @@ public abstract class BasePicker<T> implements PickStrategy<T> {
                      return filteredList;
                   }
 
-                  item = (GiftEntity)iterator.next();
+                  item = iterator.next();
                } while(item.index == homeIndex);
             } while(item.installed);
 

@@ -32,9 +32,9 @@ public class DialogPicker extends BasePicker<GiftEntity> {
             if (showCount != 0 && GiftUtils.isNetworkAvailable()) {
                 List<GiftEntity> candidateList = filterCandidates(list, GiftUtils.getStartIndex("dialog"), GiftUtils.getShowLimit("dialog"));
                 if (!candidateList.isEmpty()) {
-                    Iterator it = candidateList.iterator();
+                    Iterator<GiftEntity> it = candidateList.iterator();
                     while (it.hasNext()) {
-                        GiftEntity item = (GiftEntity) it.next();
+                        GiftEntity item = it.next();
                         // Nothing here resets dialogCount. Once an item reaches showCount, this
                         // picker never returns it again.
                         if (item.dialogCount < showCount) {
@@ -60,8 +60,8 @@ public class DialogPicker extends BasePicker<GiftEntity> {
         if (showLimit < 0) {
             showLimit = 1000;
         }
-        ArrayList<GiftEntity> result = new ArrayList();
-        List<GiftEntity> checkList = new LinkedList(candidates);
+        ArrayList<GiftEntity> result = new ArrayList<>();
+        List<GiftEntity> checkList = new LinkedList<>(candidates);
         // An out-of-range startIndex keeps the original order.
         boolean reSort = startIndex < candidates.size() && startIndex >= 0;
         // Move the configured start item to the front.
@@ -73,7 +73,7 @@ public class DialogPicker extends BasePicker<GiftEntity> {
         // three, only 2 are returned.
         int count = Math.min(showLimit, checkList.size());
         for (int i = 0; i < count; i++) {
-            GiftEntity item = (GiftEntity) checkList.get(i);
+            GiftEntity item = checkList.get(i);
             if (!item.installed && GiftPathUtils.isEligible(item)) {
                 result.add(item);
             }

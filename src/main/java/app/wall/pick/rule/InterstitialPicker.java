@@ -23,9 +23,9 @@ public class InterstitialPicker extends BasePicker<GiftEntity> {
             if (showInterval != 0 && GiftUtils.isNetworkAvailable()) {
                 List<GiftEntity> candidateList = filterCandidates(candidates, GiftUtils.getStartIndex("interstitial"), GiftUtils.getShowLimit("interstitial"));
                 if (!candidateList.isEmpty()) {
-                    Iterator it = candidateList.iterator();
+                    Iterator<GiftEntity> it = candidateList.iterator();
                     while (it.hasNext()) {
-                        GiftEntity item = (GiftEntity) it.next();
+                        GiftEntity item = it.next();
                         // Each item gets showInterval turns per cycle. With showInterval 2, counts
                         // 0 and 1 pass and 2 fails.
                         if (item.interstitialCount % (showInterval + 1) < showInterval) {
@@ -35,12 +35,12 @@ public class InterstitialPicker extends BasePicker<GiftEntity> {
                         }
                     }
                     // Every candidate used its turns: reset the counters and start over.
-                    Iterator it2 = candidateList.iterator();
+                    Iterator<GiftEntity> it2 = candidateList.iterator();
                     while (it2.hasNext()) {
-                        GiftEntity item2 = (GiftEntity) it2.next();
+                        GiftEntity item2 = it2.next();
                         item2.interstitialCount = 0;
                     }
-                    GiftEntity select = (GiftEntity) candidateList.get(0);
+                    GiftEntity select = candidateList.get(0);
                     select.interstitialCount = 1;
                     BackgroundExecutor.getInstance().execute(new InterstitialBatchTask(this, candidateList));
                     return select;

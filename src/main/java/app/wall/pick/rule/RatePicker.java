@@ -21,9 +21,9 @@ public class RatePicker extends BasePicker<GiftEntity> {
             if (showInterval != 0 && GiftUtils.isNetworkAvailable()) {
                 List<GiftEntity> candidateList = filterCandidates(candidates, GiftUtils.getStartIndex("rate"), GiftUtils.getShowLimit("rate"));
                 if (!candidateList.isEmpty()) {
-                    Iterator it = candidateList.iterator();
+                    Iterator<GiftEntity> it = candidateList.iterator();
                     while (it.hasNext()) {
-                        GiftEntity item = (GiftEntity) it.next();
+                        GiftEntity item = it.next();
                         // Each item gets showInterval turns per cycle, counted in rateCount. With
                         // 2, values 0 and 1 pass and 2 fails.
                         if (item.rateCount % (showInterval + 1) < showInterval) {
@@ -33,12 +33,12 @@ public class RatePicker extends BasePicker<GiftEntity> {
                         }
                     }
                     // Every candidate used its turns: reset the counters and start over.
-                    Iterator it2 = candidateList.iterator();
+                    Iterator<GiftEntity> it2 = candidateList.iterator();
                     while (it2.hasNext()) {
-                        GiftEntity item2 = (GiftEntity) it2.next();
+                        GiftEntity item2 = it2.next();
                         item2.rateCount = 0;
                     }
-                    GiftEntity select = (GiftEntity) candidateList.get(0);
+                    GiftEntity select = candidateList.get(0);
                     select.rateCount = 1;
                     BackgroundExecutor.getInstance().execute(new RateBatchTask(this, candidateList));
                     return select;
