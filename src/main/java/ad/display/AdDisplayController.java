@@ -62,9 +62,9 @@ public class AdDisplayController {
 
         // Solo se comprueba el tipo del listener; aquí no se notifica nada
         if (!this.closed) {
-            AdListener adListener2 = this.listener;
-            if (adListener2 != null) {
-                AdManager.RewardListener shownListener = (AdManager.RewardListener) adListener2;
+            AdListener adListener = this.listener;
+            if (adListener != null) {
+                AdManager.RewardListener shownListener = (AdManager.RewardListener) adListener;
             }
         }
 

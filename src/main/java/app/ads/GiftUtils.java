@@ -144,7 +144,6 @@ public final class GiftUtils {
 
     public static <T> T loadDataFromUrl(HttpTask<T> httpWork) {
         String url = null;
-        StringBuilder log;
         HttpURLConnection connection;
         int id;
         T result = null;
@@ -192,8 +191,7 @@ public final class GiftUtils {
                 disconnectQuietly(connection);
                 httpWork.onFinish();
                 if (debugEnabled) {
-                    log = new StringBuilder();
-                    Log.i("GiftHttpManager", log.append("loadDataFromUrl result:").append(result).toString());
+                    Log.i("GiftHttpManager", "loadDataFromUrl result:" + result);
                 }
 
             }
@@ -216,41 +214,32 @@ public final class GiftUtils {
             GiftEntity giftEntity = new GiftEntity();
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
-                String nodeValue;
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
-                        nodeValue = parser.getName();
-                        if ("gift".equals(nodeValue)) {
+                        String tagName = parser.getName();
+                        if ("gift".equals(tagName)) {
                             // Each gift start tag begins a new entity, and the fields that follow
                             // are written to it until the next gift tag.
                             giftEntity = new GiftEntity();
                             giftEntities.add(giftEntity);
-                        } else if ("title".equals(nodeValue)) {
-                            nodeValue = parser.nextText();
-                            giftEntity.title = nodeValue;
-                        } else if ("detailed".equals(nodeValue)) {
-                            nodeValue = parser.nextText();
-                            giftEntity.description = nodeValue;
-                        } else if ("icon_imagePath".equals(nodeValue)) {
+                        } else if ("title".equals(tagName)) {
+                            giftEntity.title = parser.nextText();
+                        } else if ("detailed".equals(tagName)) {
+                            giftEntity.description = parser.nextText();
+                        } else if ("icon_imagePath".equals(tagName)) {
                             // Image paths are relative, so the base url is prefixed. A marketUrl
                             // instead gets the suffix appended.
-                            nodeValue = imageBaseUrl + parser.nextText();
-                            giftEntity.thumbUrl = nodeValue;
-                        } else if ("posterPath".equals(nodeValue)) {
-                            nodeValue = imageBaseUrl + parser.nextText();
-                            giftEntity.posterUrl = nodeValue;
-                        } else if ("marketUrl".equals(nodeValue)) {
-                            nodeValue = parser.nextText() + marketSuffix;
-                            giftEntity.marketUrl = nodeValue;
-                        } else if ("packageName".equals(nodeValue)) {
-                            nodeValue = parser.nextText();
-                            giftEntity.packageName = nodeValue;
-                        } else if ("apptype".equals(nodeValue)) {
-                            nodeValue = parser.nextText();
-                            giftEntity.appType = nodeValue;
-                        } else if ("showTarget".equals(nodeValue)) {
-                            nodeValue = parser.nextText();
-                            giftEntity.showTarget = nodeValue;
+                            giftEntity.thumbUrl = imageBaseUrl + parser.nextText();
+                        } else if ("posterPath".equals(tagName)) {
+                            giftEntity.posterUrl = imageBaseUrl + parser.nextText();
+                        } else if ("marketUrl".equals(tagName)) {
+                            giftEntity.marketUrl = parser.nextText() + marketSuffix;
+                        } else if ("packageName".equals(tagName)) {
+                            giftEntity.packageName = parser.nextText();
+                        } else if ("apptype".equals(tagName)) {
+                            giftEntity.appType = parser.nextText();
+                        } else if ("showTarget".equals(tagName)) {
+                            giftEntity.showTarget = parser.nextText();
                         }
                         break;
                 }
@@ -287,9 +276,9 @@ public final class GiftUtils {
             if (packageNames != null) {
                 // The stored list is joined with "&". Empty pieces, such as from "a&&b" or a
                 // trailing "&", are skipped.
-                for (String packageArr : packageNames.split("&")) {
-                    if (!TextUtils.isEmpty(packageArr)) {
-                        clickedPkgNames.add(packageArr);
+                for (String packageName : packageNames.split("&")) {
+                    if (!TextUtils.isEmpty(packageName)) {
+                        clickedPkgNames.add(packageName);
                     }
                 }
             }
@@ -297,19 +286,19 @@ public final class GiftUtils {
             List<String> updatedPkgNames = new ArrayList<>();
             packageNames = sharedPreferences.getString("preference_update_packagenames", null);
             if (packageNames != null) {
-                for (String packageArr : packageNames.split("&")) {
-                    if (!TextUtils.isEmpty(packageArr)) {
-                        updatedPkgNames.add(packageArr);
+                for (String packageName : packageNames.split("&")) {
+                    if (!TextUtils.isEmpty(packageName)) {
+                        updatedPkgNames.add(packageName);
                     }
                 }
             }
 
             for (GiftEntity giftEntity : giftEntities) {
-                packageNames = giftEntity.packageName;
-                giftEntity.rateCount = sharedPreferences.getInt("preference_rate_show_" + packageNames, 0);
-                giftEntity.dialogCount = sharedPreferences.getInt("preference_display_count_" + packageNames, 0);
-                giftEntity.listCount = sharedPreferences.getInt("preference_list_show_" + packageNames, 0);
-                int index = clickedPkgNames.indexOf(packageNames);
+                String packageName = giftEntity.packageName;
+                giftEntity.rateCount = sharedPreferences.getInt("preference_rate_show_" + packageName, 0);
+                giftEntity.dialogCount = sharedPreferences.getInt("preference_display_count_" + packageName, 0);
+                giftEntity.listCount = sharedPreferences.getInt("preference_list_show_" + packageName, 0);
+                int index = clickedPkgNames.indexOf(packageName);
                 if (index >= 0) {
                     giftEntity.clicked = 1;
                     // A matched name is removed, so after the loop these lists hold only names
@@ -317,7 +306,7 @@ public final class GiftUtils {
                     clickedPkgNames.remove(index);
                 }
 
-                index = updatedPkgNames.indexOf(packageNames);
+                index = updatedPkgNames.indexOf(packageName);
                 if (index >= 0) {
                     giftEntity.rewarded = true;
                     updatedPkgNames.remove(index);

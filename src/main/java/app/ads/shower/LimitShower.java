@@ -60,20 +60,20 @@ public class LimitShower extends DefaultShower {
             Log.v("LimitShower", "sIntervalCount:" + intervalCount + " max:" + getMaxShows());
         }
 
-        boolean con1 = !AdState.adsRemoved && AdState.getSwitch(2, true);
-        boolean con2 = true;
-        if (con1 && AdState.flagGated) {
+        boolean switchOn = !AdState.adsRemoved && AdState.getSwitch(2, true);
+        boolean flagsAllow = true;
+        if (switchOn && AdState.flagGated) {
             boolean override = AdState.getOverride(2, true);
 
             // On a gated start, a stored value of 0 or more decides by its low bit (3 allows, 2
             // blocks); -1 falls back to the override.
             int storedFlags = AdPrefs.getPreferences().getInt("interstitial_" + adKey + "flags", -1);
-            con2 = storedFlags >= 0 ? ((storedFlags & 1) == 1) : override;
+            flagsAllow = storedFlags >= 0 ? ((storedFlags & 1) == 1) : override;
         }
 
-        boolean con3 = false;
+        boolean intervalReached = false;
 
-        if (con1 && con2) {
+        if (switchOn && flagsAllow) {
             // 新会话且未在加载时只需间隔一次
             if (freshSession) {
                 Objects.requireNonNull(AdManager.getInstance());
@@ -83,10 +83,10 @@ public class LimitShower extends DefaultShower {
             }
             // Otherwise the maximum number of calls since the last show is needed, for example 20
             // of 20.
-            con3 = intervalCount >= getMaxShows();
+            intervalReached = intervalCount >= getMaxShows();
         }
 
-        return con1 && con2 && con3;
+        return switchOn && flagsAllow && intervalReached;
     }
 
     @Override
