@@ -50,19 +50,19 @@ public class GiftGridAdapter extends BaseAdapter {
         GiftEntity gift = gifts.get(position);
         holder.gift = gift;
         holder.titleView.setText(gift.title);
-        boolean showHot = false;
         boolean showNew = false;
-        // With start index 10, unclicked and uninstalled gifts at 10–15 get the hot badge and those
-        // at 16–18 get the new badge.
+        boolean showHot = false;
+        // With start index 10, unclicked and uninstalled gifts at 10–15 get the new badge and those
+        // at 16–18 get the hot badge.
         if (gift.clicked == 0 && !gift.installed) {
             int startIndex = GiftUtils.getStartIndex("wall");
-            showHot = gift.index >= startIndex && gift.index < startIndex + 6;
-            showNew = gift.index >= startIndex + 6 && gift.index <= startIndex + 8;
+            showNew = gift.index >= startIndex && gift.index < startIndex + 6;
+            showHot = gift.index >= startIndex + 6 && gift.index <= startIndex + 8;
         }
-        if (showHot) {
+        if (showNew) {
             holder.badgeView.setImageResource(R.drawable.appwall_new_2);
             holder.badgeView.setVisibility(View.VISIBLE);
-        } else if (showNew) {
+        } else if (showHot) {
             holder.badgeView.setImageResource(R.drawable.appwall_hot_2);
             holder.badgeView.setVisibility(View.VISIBLE);
         } else {

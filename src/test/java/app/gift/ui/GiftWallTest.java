@@ -37,7 +37,7 @@ import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftWallTest {
-    static final int HOT = 0xFF43A047, NEW = 0xFFE53935; // appwall_new_2 and appwall_hot_2
+    static final int NEW = 0xFF43A047, HOT = 0xFFE53935; // appwall_new_2 and appwall_hot_2
     Application app;
     Activity game;
 
@@ -91,10 +91,10 @@ public class GiftWallTest {
         assertEquals(View.GONE, a.listContainer.getVisibility());
         assertEquals(View.VISIBLE, wall.gridContainer.getVisibility());
         assertEquals(View.GONE, wall.loadingView.getVisibility());
-        assertEquals(list(0, HOT, 1, HOT, 3, HOT, 4, HOT, 5, HOT), items(wall.wallGrid).toString());
-        assertEquals(list(6, NEW, 7, NEW, 8, NEW, 9, 0), items(wall.listGrid).toString());
-        assertEquals(list(0, HOT, 1, HOT, 3, 0, 4, 0, 5, 0), items(db.wallGrid).toString());
-        assertEquals(list(6, NEW, 7, NEW, 8, NEW, 9, 0), items(db.listGrid).toString());
+        assertEquals(list(0, NEW, 1, NEW, 3, NEW, 4, NEW, 5, NEW), items(wall.wallGrid).toString());
+        assertEquals(list(6, HOT, 7, HOT, 8, HOT, 9, 0), items(wall.listGrid).toString());
+        assertEquals(list(0, NEW, 1, NEW, 3, 0, 4, 0, 5, 0), items(db.wallGrid).toString());
+        assertEquals(list(6, HOT, 7, HOT, 8, HOT, 9, 0), items(db.listGrid).toString());
 
         a.findViewById(R.id.gift_tab_game).performClick();
         assertEquals(View.GONE, a.wallContainer.getVisibility());
@@ -116,7 +116,7 @@ public class GiftWallTest {
         assertEquals("market://details?id=com.example.g0", shadowOf(app).getNextStartedActivity().getDataString());
         GiftFixture.settle();
         // the wall re-read the changed gift: no badge any more
-        assertEquals(list(0, 0, 1, HOT, 2, HOT, 3, HOT, 4, HOT, 5, HOT), items(wall.wallGrid).toString());
+        assertEquals(list(0, 0, 1, NEW, 2, NEW, 3, NEW, 4, NEW, 5, NEW), items(wall.wallGrid).toString());
 
         item = db.wallAdapter.getView(1, null, db.wallGrid);
         item.performClick();
